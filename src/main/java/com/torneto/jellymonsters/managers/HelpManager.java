@@ -1,0 +1,5 @@
+package com.torneto.jellymonsters.managers;
+
+public class HelpManager extends com.torneto.lib.managers.HelpManager {
+
+}

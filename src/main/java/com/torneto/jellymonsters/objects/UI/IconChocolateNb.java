@@ -1,0 +1,42 @@
+package com.torneto.jellymonsters.objects.UI;
+
+import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.hud.dialogs.DiagStore;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
+
+public class IconChocolateNb extends IconNb {
+	Sprite more = new Sprite(0,0, GameActivity.getTexturemanager().getTexture("buttons/morebar.png"), GameActivity.get().getVertexBufferObjectManager());
+	Sprite moreIcon;
+	Text moretxt;
+	public IconChocolateNb(float pX, float pY, int val) {
+		super(pX, pY, 36, val);
+		attachChild(more);
+		more.setAnchorCenterX(-0.03f);
+		more.setScale(1.1f);
+		more.setZIndex(-1);
+		sortChildren();
+		moretxt = new Text(getWidth()+5, -getHeight()*0.3f, GameActivity.getTexturemanager().mNormalFont,"      ", GameActivity.get().getVertexBufferObjectManager());
+		moretxt.setAnchorCenterX(0);
+		moretxt.setText("ADD");
+		moretxt.setScale(0.4f);
+		attachChild(moretxt);
+		moreIcon = new Sprite(-50, moretxt.getHeightScaled()*0.5f+15, GameActivity.getTexturemanager().getTiledTexture("buttons/icones.png", 10, 4).getTextureRegion(30), GameActivity.get().getVertexBufferObjectManager());
+		moretxt.attachChild(moreIcon);
+		moreIcon.setScale(1.8f);
+
+		refresh();
+	}
+	public void refresh() {
+		nbtxt.setText(GameActivity.getPlayermanager().getCoins()+"");
+		super.refresh();
+	}
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.isActionUp()) {
+			GameActivity.getScenemanager().getHud().dispDialog(new DiagStore());
+		} 
+		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+	}
+}

@@ -1,0 +1,6 @@
+package com.torneto.lib.interfaces;
+
+public interface IAppearable {
+	void doAppear(float delay);
+	void doLeave(float delay);
+}

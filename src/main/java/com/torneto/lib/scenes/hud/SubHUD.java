@@ -1,0 +1,21 @@
+package com.torneto.lib.scenes.hud;
+
+import com.torneto.lib.interfaces.IAppearable;
+
+import org.andengine.entity.Entity;
+
+public class SubHUD extends Entity implements IAppearable{
+
+	@Override
+	public void doAppear(float percent) {
+		setVisible(true);
+		setIgnoreUpdate(false);
+	}
+
+	@Override
+	public void doLeave(float percent) {
+		setVisible(false);
+		setIgnoreUpdate(true);
+	}
+
+}

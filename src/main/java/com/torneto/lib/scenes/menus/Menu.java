@@ -1,0 +1,62 @@
+package com.torneto.lib.scenes.menus;
+
+import com.torneto.lib.JustGameActivity;
+import com.torneto.lib.engine.entity.menuitems.Button;
+import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.ClassicMenu;
+import com.torneto.lib.tools.Tools;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.primitive.Rectangle;
+
+public class Menu extends ClassicMenu {
+
+	protected Rectangle bg=new Rectangle(JustGameActivity.getWidth()*0.5f,JustGameActivity.getHeight()*0.5f,JustGameActivity.getWidth(),JustGameActivity.getHeight(), JustGameActivity.get().getVertexBufferObjectManager());
+	
+	public Menu(Camera mCamera) {
+		super(mCamera);
+
+		bg.setColor(0f, 0f, 0f);
+		bg.setAlpha(0f);
+		attachChild(bg);
+
+		setInGameMenu();
+		setBackgroundEnabled(false);
+		mScrollDetector.setEnabled(false);
+	}
+	
+	public void addMenuEntry(int code, String text, boolean round)
+	{
+		Button menuItem = new ButtonText(code, text);
+		addMenuItem(menuItem);
+	}
+
+	public void setInGameMenu()
+	{	
+		bg.setColor(0f, 0f, 0f);
+		bg.setAlpha(0.7f);
+
+		clearMenuItems();
+		addMenuEntry(10000,Tools.getText("continuer"),false);
+		addMenuEntry(10008,"replay",true);
+		if(JustGameActivity.isAMultiLevelGame()){
+			addMenuEntry(10007,"levels",true);
+		}
+		addMenuEntry(10003,"quit",true);
+		menuItemsBox.setHeight(JustGameActivity.getHeight());
+		buildAnimations();
+	}
+
+	public void setMultiplayerMenu()
+	{
+		bg.setColor(0f, 0f, 0f);
+		bg.setAlpha(0.7f);
+
+		clearMenuItems();
+		addMenuEntry(10000,Tools.getText("continuer"),false);
+		addMenuEntry(10012,Tools.getText("leave"),false);
+		menuItemsBox.setHeight(JustGameActivity.getHeight());
+		buildAnimations();
+	}
+
+}
