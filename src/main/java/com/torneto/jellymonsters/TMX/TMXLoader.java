@@ -35,6 +35,7 @@ public class TMXLoader extends org.andengine.extension.tmx.TMXLoader {
 		super(pAssetManager, pTextureManager, pTextureOptions, pVertexBufferObjectManager);
 		try {
 			spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			sp = spf.newSAXParser();
 			xr = sp.getXMLReader();
 		} catch (SAXException | ParserConfigurationException e) {

@@ -94,7 +94,7 @@ public class SocialFacebookCommon {
 			ArrayList<Request> requests = new ArrayList<Request>();
 			for (int i=userNb; i<maxNb; i++) 
 		    {
-		        FacebookUser user = JustGameActivity.getSocialmanager().userApp.get(userNb);
+		        FacebookUser user = JustGameActivity.getSocialmanager().userApp.get(i);
 				Request request = new Request(session, "/"+user.id+"/jellymonsters:complete", null, HttpMethod.GET, new Request.Callback() {
 		            public void onCompleted(Response response) {
 		                if (response.getError() != null) {
@@ -111,9 +111,9 @@ public class SocialFacebookCommon {
 			
 			requestBatch.addCallback(new RequestBatch.Callback(){
 	            public void onBatchCompleted(RequestBatch batch) {
-	            	if(JustGameActivity.getSocialmanager().userApp.size()>userNb+1)
+	            	if(JustGameActivity.getSocialmanager().userApp.size()>userNb+requests.size())
 	            	{
-	            		loadAppFriendsProgress(userNb+1);
+	            		loadAppFriendsProgress(userNb+requests.size());
 	            	}else
 	            	{
 	            		JustGameActivity.getSocialmanager().facebookFriendsProgressLoaded();

@@ -201,7 +201,7 @@ public class Bird extends Polygon {
 				(target.x-body.getPosition().x)/fastFactor, 
 				(target.y-body.getPosition().y)/fastFactor);
 		
-		body.applyLinearImpulse(impulse, body.getWorldCenter());
+		body.applyLinearImpulse(impulse, body.getWorldCenter(), true);
 		
 		bird.registerEntityModifier(
 			       new RotationModifier(0.2f, bird.getRotation(),

@@ -140,7 +140,7 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
 					if (GameActivity.getLevelmanager_2().getCurrentLevel() != null && GameActivity.getLevelmanager_2().getCurrentLevel().getLevel() == 31) {
-						GameActivity.getScenemanager_2().getHud().dispDialog(new DiagWorld(0,GameActivity.getPlayermanager_2().getActualWorld()+1, 3 ));
+						GameActivity.getScenemanager_2().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager_2().getActualWorld()+1, 3 ));
 					} else {
 						if (dispBoat != null) {
 							dispBoat.showDiag();

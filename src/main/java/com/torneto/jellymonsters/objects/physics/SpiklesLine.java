@@ -104,7 +104,7 @@ public class SpiklesLine extends Polygon {
 			float fastFactor=0.5f;
 
 			Vector2 impulse=new Vector2((target.x-this.body.getPosition().x)/fastFactor, (target.y-this.body.getPosition().y)/fastFactor);
-			body.applyLinearImpulse(impulse, body.getWorldCenter());
+			body.applyLinearImpulse(impulse, body.getWorldCenter(), true);
 			spSpikle.registerEntityModifier(new RotationModifier(0.2f, spSpikle.getRotation(), 90-(float)Math.toDegrees(Math.atan2(impulse.y,impulse.x)), EaseExponentialIn.getInstance()));
 		}
 

@@ -416,9 +416,9 @@ public class MainGame extends GameLevel {
 
 				//change a body speed if their hits a bumper
 				if(uA instanceof Bumper && uB instanceof Jelly){
-					((Jelly)uB).body.setLinearVelocity(((Jelly)uB).body.getLinearVelocity().mul(1.5f));
+					((Jelly)uB).body.setLinearVelocity(((Jelly)uB).body.getLinearVelocity().scl(1.5f));
 				}else if(uB instanceof Bumper && uA instanceof Jelly){
-					((Jelly)uA).body.setLinearVelocity(((Jelly)uA).body.getLinearVelocity().mul(1.5f));
+					((Jelly)uA).body.setLinearVelocity(((Jelly)uA).body.getLinearVelocity().scl(1.5f));
 				}
 
 			}

@@ -258,7 +258,7 @@ public class Jelly extends APhysicObject {
 				float forcey = moveTo.y - getY();
 
 				body.setLinearVelocity(body.getLinearVelocity().x * 0.89f, body.getLinearVelocity().y * 0.89f);
-				body.applyForceToCenter(new Vector2(forcePonderation * forcex, forcePonderation * forcey));
+				body.applyForceToCenter(new Vector2(forcePonderation * forcex, forcePonderation * forcey), true);
 
 				if (Math.abs(forcex) < 2 && Math.abs(forcey) < 2) {
 					body.setLinearVelocity(0, 0);
@@ -363,7 +363,7 @@ public class Jelly extends APhysicObject {
 		float multiplier = 230;
 		Vector2 impulse = new Vector2(
 		multiplier * (e_target.x - body.getPosition().x) / speedReduction, multiplier * (e_target.y - body.getPosition().y) / speedReduction);
-		body.applyLinearImpulse(impulse, body.getWorldCenter());
+		body.applyLinearImpulse(impulse, body.getWorldCenter(), true);
 
 	}
 
@@ -495,7 +495,7 @@ public class Jelly extends APhysicObject {
 
 		// apply impulse
 		isMoving = true;
-		body.applyLinearImpulse(new Vector2(-realpX * forcePonderation, -realpY * forcePonderation), body.getWorldCenter());
+		body.applyLinearImpulse(new Vector2(-realpX * forcePonderation, -realpY * forcePonderation), body.getWorldCenter(), true);
 
 		// focus the camera on it
 		GameActivity.getLevelmanager_2().getMainGame().camSetMax();

@@ -1,0 +1,118 @@
+package com.torneto.jellymonsters;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torneto.lib.engine.entity.menuitems.Button;
+import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.models.DBKingdom;
+import com.torneto.lib.models.DBLevel;
+import com.torneto.lib.models.DBPlayerActivity;
+import com.torneto.lib.models.DBScore;
+import com.torneto.lib.models.DBWorld;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the game as Android does and plays it as a player: touches on the view, time passing. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected GameActivity activity;
+
+	@Before
+	public void startGame() throws Exception {
+		// one process a test: the models keep their DAO in a static, as one process keeps one database
+		for (Class<?> model : new Class<?>[] { DBKingdom.class, DBWorld.class, DBLevel.class, DBScore.class, DBPlayerActivity.class }) {
+			Field dao = model.getDeclaredField("dao");
+			dao.setAccessible(true);
+			dao.set(null, null);
+		}
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		idle(1);
+	}
+
+	/** Lets the game's clock run. */
+	protected void idle(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	protected View view() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** A touch event at camera pixels (x right, y up), as the view (y down, its own size) receives it. */
+	protected void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * view().getWidth() / GameActivity.getWidth(),
+				(GameActivity.getHeight() - y) * view().getHeight() / GameActivity.getHeight(), 0);
+		view().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A tap at camera pixels, then time for the button's animations. */
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(1.5f);
+	}
+
+	/** A tap where the HUD's visible button with this id is. */
+	protected void tapButton(int id) {
+		Button b = find(GameActivity.getScenemanager().getHud(), Button.class, id);
+		if (b == null) throw new AssertionError("no button " + id + " on screen");
+		float[] c = b.getSceneCenterCoordinates();
+		tap(c[0], c[1]);
+	}
+
+	/** The drag of a finger from one place to another, in steps. */
+	protected void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			idle(0.02f);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends IEntity> T find(IEntity root, Class<T> type, int id) {
+		for (IEntity e : all(root))
+			if (type.isInstance(e) && e.isVisible() && (id < 0 || ((Button) e).getID() == id)) return (T) e;
+		return null;
+	}
+
+	protected static List<IEntity> all(IEntity root) {
+		List<IEntity> list = new ArrayList<IEntity>();
+		list.add(root);
+		for (int i = 0; i < list.size(); i++)
+			for (int c = 0; c < list.get(i).getChildCount(); c++)
+				list.add(list.get(i).getChildByIndex(c));
+		return list;
+	}
+
+	/** What the screen holds: the scene, the HUD's buttons and its texts. */
+	protected static String screen() {
+		StringBuilder s = new StringBuilder("scene: " + GameActivity.getScene().getClass().getSimpleName() + "\n");
+		for (IEntity e : all(GameActivity.getScenemanager().getHud())) {
+			if (!e.isVisible()) continue;
+			if (e instanceof Button) s.append("button ").append(((Button) e).getID())
+					.append(e instanceof ButtonText ? " \"" + ((ButtonText) e).title.getText() + "\"" : "").append('\n');
+			else if (e instanceof Text && !(e.getParent() instanceof ButtonText)) s.append("text \"").append(((Text) e).getText()).append("\"\n");
+		}
+		return s.toString();
+	}
+}

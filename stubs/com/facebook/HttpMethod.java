@@ -1,0 +1,4 @@
+// Stand-in for the Facebook Android SDK 3.x (com.facebook): local only, no network; see README.
+package com.facebook;
+
+public enum HttpMethod { GET, POST, DELETE }

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services (com.google.android.gms): one local player, no network; see README.
+package com.google.android.gms.common.api;
+
+public interface Result {
+	Status getStatus();
+}

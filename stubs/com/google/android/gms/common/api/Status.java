@@ -1,0 +1,11 @@
+// Stand-in for Google Play services (com.google.android.gms): one local player, no network; see README.
+package com.google.android.gms.common.api;
+
+public final class Status {
+	private final int mStatusCode;
+
+	public Status(int statusCode) { mStatusCode = statusCode; }
+
+	public int getStatusCode() { return mStatusCode; }
+	@Override public String toString() { return "Status{statusCode=" + mStatusCode + "}"; }
+}

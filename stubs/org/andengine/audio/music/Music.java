@@ -1,0 +1,17 @@
+// Stand-in for AndEngine (org.andengine): no sound device, the state only; see README.
+package org.andengine.audio.music;
+
+/** A music track: plays, pauses, loops, seeks and has a volume, without a device. */
+public class Music {
+	private boolean mPlaying, mLooping;
+	private float mVolume = 1;
+
+	public boolean isPlaying() { return this.mPlaying; }
+	public void play() { this.mPlaying = true; }
+	public void pause() { this.mPlaying = false; }
+	public boolean isLooping() { return this.mLooping; }
+	public void setLooping(final boolean pLooping) { this.mLooping = pLooping; }
+	public void seekTo(final int pMilliseconds) { }
+	public float getVolume() { return this.mVolume; }
+	public void setVolume(final float pVolume) { this.mVolume = pVolume; }
+}

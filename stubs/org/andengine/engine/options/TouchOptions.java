@@ -1,0 +1,9 @@
+// Stand-in for AndEngine (org.andengine): no drawing; see README.
+package org.andengine.engine.options;
+
+public class TouchOptions {
+	private boolean mNeedsMultiTouch;
+
+	public boolean needsMultiTouch() { return this.mNeedsMultiTouch; }
+	public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) { this.mNeedsMultiTouch = pNeedsMultiTouch; return this; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndEngine's TMX extension (org.andengine.extension.tmx): see README.
+package org.andengine.extension.tmx;
+
+import org.xml.sax.Attributes;
+
+public class TMXObjectProperty extends TMXProperty {
+	public TMXObjectProperty(final Attributes pAttributes) {
+		super(pAttributes);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndEngine's TMX extension (org.andengine.extension.tmx): see README.
+package org.andengine.extension.tmx;
+
+import org.xml.sax.Attributes;
+
+public class TMXTileProperty extends TMXProperty {
+	public TMXTileProperty(final Attributes pAttributes) {
+		super(pAttributes);
+	}
+}
