@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torneto.jellymonsters.hud.MyHUD;
+import com.torneto.jellymonsters.objects.LevelDot;
+import com.torneto.jellymonsters.scene.game.LevelChoice;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
 import com.torneto.lib.models.DBKingdom;
@@ -21,12 +25,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the game as Android does and plays it as a player: touches on the view, time passing. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,8 @@ public abstract class GameTest {
 			dao.setAccessible(true);
 			dao.set(null, null);
 		}
+		// background tasks (Facebook pictures and posts) run in place, their results through the main looper
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		idle(1);
 	}
@@ -104,10 +112,47 @@ public abstract class GameTest {
 		return list;
 	}
 
+	protected static MyHUD hud() {
+		return GameActivity.getScenemanager().getHud();
+	}
+
+	/** The level dots of the world map on screen. */
+	protected static List<LevelDot> dots() {
+		List<LevelDot> dots = new ArrayList<LevelDot>();
+		for (IEntity e : all(((LevelChoice) GameActivity.getScene()).getMap().levelPath))
+			if (e instanceof LevelDot) dots.add((LevelDot) e);
+		return dots;
+	}
+
+	protected static int count(IEntity root, Class<?> type) {
+		int n = 0;
+		for (IEntity e : all(root)) if (type.isInstance(e)) n++;
+		return n;
+	}
+
+	/** Where an entity of the scene or of the HUD shows, in camera pixels. */
+	protected static float[] onScreen(IEntity e) {
+		float[] c = e.getSceneCenterCoordinates();
+		if (all(hud()).contains(e)) return c;
+		Camera cam = GameActivity.get().mCamera;
+		return new float[] { (c[0] - cam.getXMin()) / cam.getWidth() * GameActivity.getWidth(), (c[1] - cam.getYMin()) / cam.getHeight() * GameActivity.getHeight() };
+	}
+
+	protected void tapOn(IEntity e) {
+		float[] at = onScreen(e);
+		tap(at[0], at[1]);
+	}
+
+	/** The Android Back key. */
+	protected void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(1.5f);
+	}
+
 	/** What the screen holds: the scene, the HUD's buttons and its texts. */
 	protected static String screen() {
 		StringBuilder s = new StringBuilder("scene: " + GameActivity.getScene().getClass().getSimpleName() + "\n");
-		for (IEntity e : all(GameActivity.getScenemanager().getHud())) {
+		for (IEntity e : all(hud())) {
 			if (!e.isVisible()) continue;
 			if (e instanceof Button) s.append("button ").append(((Button) e).getID())
 					.append(e instanceof ButtonText ? " \"" + ((ButtonText) e).title.getText() + "\"" : "").append('\n');

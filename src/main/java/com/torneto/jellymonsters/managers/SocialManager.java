@@ -20,6 +20,8 @@ public class SocialManager extends com.torneto.lib.managers.SocialManager {
 
 	@Override
 	protected void facebookUserLoggedIn() {
+		// granting the publish permission reopens the session: the same login, friends already loading
+		if (userApp != null) return;
 		super.facebookUserLoggedIn();
 		GameActivity.getScenemanager().getHud().doFaceBookRefresh();
 		SocialFacebookCommon.loadAppFriends();
@@ -40,6 +42,12 @@ public class SocialManager extends com.torneto.lib.managers.SocialManager {
 	@Override
 	protected void facebookOneFriendProgressLoaded(FacebookUser user) {
 		super.facebookOneFriendProgressLoaded(user);
+		user.preparePicture();
+	}
+
+	@Override
+	public void facebookOneFriendPreLoadComplete(FacebookUser user) {
+		super.facebookOneFriendPreLoadComplete(user);
 		if (GameActivity.getScene() instanceof IFbAddUser)
 			((IFbAddUser) GameActivity.getScene()).doAddUser(user);
 	}

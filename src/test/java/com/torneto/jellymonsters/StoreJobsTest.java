@@ -1,0 +1,233 @@
+package com.torneto.jellymonsters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tapjoy.TapjoyConnect;
+import com.torneto.jellymonsters.hud.dialogs.DiagConfirm;
+import com.torneto.jellymonsters.hud.dialogs.DiagLifeReload;
+import com.torneto.jellymonsters.hud.dialogs.DiagStore;
+import com.torneto.jellymonsters.managers.PlayerManager;
+import com.torneto.jellymonsters.objects.LevelBoat;
+import com.torneto.jellymonsters.objects.UI.ButtonBuy;
+import com.torneto.jellymonsters.objects.UI.IconChocolateNb;
+import com.torneto.jellymonsters.objects.UI.IconLifeNb;
+import com.torneto.jellymonsters.objects.UI.VideoItem;
+import com.torneto.lib.engine.entity.menuitems.Button;
+import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.managers.StoreManager;
+import com.torneto.lib.managers.store.IabHelper;
+import com.torneto.lib.models.DBLevel;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+public class StoreJobsTest extends GameTest {
+
+	@Before
+	@Override
+	public void startGame() throws Exception {
+		// the stand-ins' store and offer wall keep their state in statics: nothing owned, no points
+		IabHelper.reset();
+		TapjoyConnect.reset();
+		super.startGame();
+	}
+
+	private static PlayerManager player() {
+		return GameActivity.getPlayermanager();
+	}
+
+	/** From the title to the world map. */
+	private void openMap() {
+		tapButton(10002);
+		idle(3);
+	}
+
+	private <T extends IEntity> T inHud(Class<T> type) {
+		T e = find(GameActivity.getScenemanager().getHud(), type, -1);
+		assertNotNull(type.getSimpleName() + " on screen\n" + screen(), e);
+		return e;
+	}
+
+	private ButtonText buttonText(String start) {
+		for (IEntity e : all(GameActivity.getScenemanager().getHud()))
+			if (e instanceof ButtonText && e.isVisible() && ((ButtonText) e).title.getText().toString().startsWith(start)) return (ButtonText) e;
+		throw new AssertionError("no button \"" + start + "\"\n" + screen());
+	}
+
+	private List<LevelBoat> boats() {
+		List<LevelBoat> boats = new ArrayList<LevelBoat>();
+		for (IEntity e : all(GameActivity.getScene()))
+			if (e instanceof LevelBoat) boats.add((LevelBoat) e);
+		return boats;
+	}
+
+	/** Levels first..last of the story played with these stars. */
+	private static void played(int first, int last, int stars) {
+		for (int i = first; i <= last; i++) {
+			DBLevel l = DBLevel.getDao().queryForId("" + i);
+			l.setStars(stars);
+			l.setBestscore(1000);
+			l.save();
+		}
+	}
+
+	private static String hudCoins() {
+		// the number is the icon's first text (the second says "ADD")
+		return find(find(GameActivity.getScenemanager().getHud(), IconChocolateNb.class, -1), Text.class, -1).getText().toString();
+	}
+
+	@Test
+	public void theMenuShowsThePlayersChocolates() {
+		player().addStoreCoins(4);
+		player().setAchievementsCoins(2);
+		player().setTapJoyCoins(1);
+		played(1, 2, 3);
+		played(3, 3, 2);
+		player().addUsedCoins(3);
+		openMap();
+		assertEquals("6", hudCoins());
+	}
+
+	@Test
+	public void buyingLivesPaysTenChocolatesForFive() {
+		player().addStoreCoins(12);
+		player().setLife(0);
+		openMap();
+		tapOn(inHud(IconLifeNb.class));
+		tapOn(inHud(ButtonBuy.class));
+		assertEquals(5, player().getLife());
+		assertEquals(2, player().getCoins());
+		idle(2);
+		assertNull(find(GameActivity.getScenemanager().getHud(), DiagLifeReload.class, -1));
+	}
+
+	@Test
+	public void tooFewChocolatesOpenTheStoreInstead() {
+		player().addStoreCoins(9);
+		player().setLife(1);
+		openMap();
+		// nothing in the game opens this dialog yet: shown as the others are
+		GameActivity.getScenemanager().getHud().dispDialog(new DiagConfirm(DiagConfirm.LifeReload));
+		idle(1.5f);
+		tapOn(inHud(ButtonBuy.class));
+		assertEquals(1, player().getLife());
+		assertEquals(9, player().getCoins());
+		inHud(DiagStore.class);
+		// one more chocolate, back to the reload: it sells now
+		player().addStoreCoins(1);
+		tapButton(10001);
+		tapOn(inHud(ButtonBuy.class));
+		assertEquals(5, player().getLife());
+		assertEquals(0, player().getCoins());
+	}
+
+	@Test
+	public void theStoreShowsItsOffers() {
+		openMap();
+		tapOn(inHud(IconChocolateNb.class));
+		inHud(DiagStore.class);
+		assertTrue(screen(), screen().contains("Make your jelly happy!"));
+		assertTrue(screen(), screen().contains("3 chocolates"));
+		assertNotNull(buttonText("FREE"));
+	}
+
+	@Test
+	public void theStoreWithoutInventoryAsksToCheckTheConnection() throws Exception {
+		// as when billing could not answer: no inventory came
+		Field inventory = StoreManager.class.getDeclaredField("googleInventory");
+		inventory.setAccessible(true);
+		inventory.set(GameActivity.getStoremanager(), null);
+		openMap();
+		tapOn(inHud(IconChocolateNb.class));
+		assertTrue(screen(), screen().contains("Check your connection"));
+		assertFalse(screen(), screen().contains("FREE"));
+	}
+
+	@Test
+	public void theNoAdsPurchaseOnTheTitleEndsUnpaid() {
+		assertTrue(GameActivity.get().getAdHeight() > 0);
+		tap(60, GameActivity.getHeight() - 150); // the no-ads sprite, where the title puts it
+		idle(2);
+		assertFalse(player().getOnOffPref(PlayerManager.SETTINGS_NOADS));
+		assertTrue(GameActivity.get().getAdHeight() > 0);
+		assertEquals(0, player().getCoins());
+	}
+
+	@Test
+	public void videoOffersGiveThreeChocolatesOrALife() {
+		player().setLife(3);
+		openMap();
+		tapOn(inHud(IconChocolateNb.class));
+		tapOn(inHud(VideoItem.class).buy);
+		idle(1);
+		assertEquals(3, player().getCoins());
+		tapButton(10001);
+		idle(1);
+		tapOn(inHud(IconLifeNb.class));
+		tapOn(inHud(VideoItem.class).buy);
+		idle(1);
+		assertEquals(4, player().getLife());
+		assertEquals(3, player().getCoins());
+	}
+
+	@Test
+	public void aBoatSaysHowManyStarsAreMissing() {
+		played(1, 3, 2);
+		openMap();
+		tapOn(boats().get(0));
+		assertTrue(screen(), screen().contains("The boat sails for 25 stars"));
+		assertNotNull(buttonText("19 more stars"));
+	}
+
+	@Test
+	public void boatsNeedThreeStarsALevelLessFive() {
+		played(1, 8, 3);
+		played(9, 9, 1);
+		openMap();
+		List<LevelBoat> boats = boats();
+		assertEquals(55, boats.get(1).neededStars);
+		// 25 stars: just enough for the first boat
+		tapOn(boats.get(0));
+		assertTrue(screen(), screen().contains("End of the chapter!"));
+		assertNotNull(buttonText("Yepee !"));
+	}
+
+	@Test
+	public void openingAWorldSpendsThirtyChocolates() {
+		player().addStoreCoins(40);
+		openMap();
+		// the plane (the left one of the two 10099 buttons), the next world, its lock
+		Button plane = null;
+		for (IEntity e : all(GameActivity.getScenemanager().getHud()))
+			if (e instanceof Button && ((Button) e).getID() == 10099 && (plane == null || e.getX() < plane.getX())) plane = (Button) e;
+		tapOn(plane);
+		tapButton(10008);
+		tapOn(buttonText("85 more stars"));
+		tapOn(inHud(ButtonBuy.class));
+		assertEquals(10, player().getCoins());
+		assertEquals(30, player().getUsedCoins());
+	}
+
+	@Test
+	public void tapjoyPointsCountAsChocolates() {
+		openMap();
+		TapjoyConnect.givePoints(7);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+		idle(2);
+		assertEquals(7, player().getTapJoyCoins());
+		assertEquals("7", hudCoins());
+		assertTrue(screen(), screen().contains("+7 chocolates"));
+	}
+}
