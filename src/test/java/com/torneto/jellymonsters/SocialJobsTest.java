@@ -70,7 +70,9 @@ public class SocialJobsTest extends GameTest {
 	public void friendsWhoPlayShowOnTheMapAndTheLevelPanelInvites() {
 		LocalGraph.addFriend("7", "Ann", true);
 		LocalGraph.addFriend("8", "Bob", false);
+		LocalGraph.addFriend("9", "Cid", true);
 		LocalGraph.addAction("7", "jellymonsters:complete", "level", "http://jellymonsters.torneto.com/level/1?stars=2");
+		LocalGraph.addAction("9", "jellymonsters:complete", "level", "http://jellymonsters.torneto.com/level/1?stars=1");
 		tapButton(10002);
 		idle(3);
 		tapOn(dots().get(0)); // level 1's dialog, its social panel offers the login
@@ -78,18 +80,18 @@ public class SocialJobsTest extends GameTest {
 		assertTrue(screen().contains("text \"" + activity.getString(R.string.facebookexplain)));
 		tapOn(find(offer, Button.class, 10102));
 		idle(3);
-		assertEquals(1, GameActivity.getSocialmanager().userApp.size());
-		for (int i = 0; i < 5; i++) // Ann finished level 1: she is on level 2
-			assertEquals("friends on dot " + (i + 1), i == 1 ? 1 : 0, count(dots().get(i), FbUserProgress.class));
+		assertEquals(2, GameActivity.getSocialmanager().userApp.size());
+		for (int i = 0; i < 5; i++) // Ann and Cid finished level 1: each is once on level 2
+			assertEquals("friends on dot " + (i + 1), i == 1 ? 2 : 0, count(dots().get(i), FbUserProgress.class));
 		assertFalse(offer.hasParent());
 		back();
-		tapOn(dots().get(0)); // level 1 again: Ann's score is in its panel
+		tapOn(dots().get(0)); // level 1 again: their scores are in its panel
 		DiagLevelSocialLogin panel = find(hud(), DiagLevelSocialLogin.class, -1);
-		assertEquals(1, count(panel, FbUserComplete.class));
+		assertEquals(2, count(panel, FbUserComplete.class));
 		tapOn(find(panel, ButtonText.class, 0)); // Invite friends
 		idle(1);
 		assertEquals(1, LocalGraph.getSentRequests().size());
-		assertEquals("7,8", LocalGraph.getSentRequests().get(0).getString("to"));
+		assertEquals("7,8,9", LocalGraph.getSentRequests().get(0).getString("to"));
 	}
 
 	@Test
