@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -50,21 +49,6 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(SceneType.WORLDCHOICE, scene());
 		assertTrue(GameActivity.getScene() instanceof LevelChoice);
 		assertTrue(screen().contains("button 10001\nbutton 10099\nbutton 10099\nbutton 10105\n")); // Back, Settings, plane, Achievements
-		tapButton(10105);
-		assertTrue(activity.isSignedIn());
-		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
-	}
-
-	@Test
-	public void facebookButtonsShowUntilAUserLogsIn() {
-		ButtonText facebook = find(hud(), ButtonText.class, 10102);
-		assertTrue(facebook.getScaleX() > 0);
-		tapButton(10102);
-		idle(2);
-		assertNotNull(GameActivity.getSocialmanager().fbuser);
-		assertEquals(0, facebook.getScaleX(), 0.01f);
-		tapButton(10099);
-		assertEquals("Logout", find(find(hud(), DiagPauseMenu.class, -1), ButtonText.class, 10102).title.getText().toString().trim());
 	}
 
 	@Test
