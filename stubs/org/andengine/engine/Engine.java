@@ -5,6 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.andengine.audio.music.MusicManager;
@@ -19,8 +22,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Holds the scene, the camera and the managers. BaseGameActivity drives it from the main looper:
- * {@link #onUpdate(float)} for each frame and {@link #onTouch(View, MotionEvent)} for each touch,
- * both under the engine lock (the main thread is the update thread).
+ * {@link #onTickUpdate(float)} for each frame runs {@link #onUpdate(float)} on the update thread, a
+ * thread of its own, under the engine lock, and waits for it to end. {@link #onTouch(View, MotionEvent)}
+ * queues each touch for the next update, as AndEngine's touch controller does; so what the update
+ * posts with runOnUiThread reaches the main looper after the update, as on a device.
  */
 public class Engine implements View.OnTouchListener {
 	private final EngineOptions mEngineOptions;
@@ -28,6 +33,11 @@ public class Engine implements View.OnTouchListener {
 	private Scene mScene;
 	private final EngineLock mEngineLock = new EngineLock();
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
+	private final ExecutorService mUpdateThread = Executors.newSingleThreadExecutor(pRunnable -> {
+		final Thread thread = new Thread(pRunnable, "UpdateThread");
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
@@ -74,7 +84,21 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	/** One frame: the queued runnables, the camera (and its HUD), then the scene. */
+	/** One frame on the update thread; returns when it has ended, throwing what it threw. */
+	public void onTickUpdate(final float pSecondsElapsed) {
+		try {
+			this.mUpdateThread.submit(() -> this.onUpdate(pSecondsElapsed)).get();
+		} catch(final ExecutionException e) {
+			if(e.getCause() instanceof Error) {
+				throw (Error) e.getCause();
+			}
+			throw (RuntimeException) e.getCause();
+		} catch(final InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** One frame: the queued runnables (touches among them), the camera (and its HUD), then the scene. */
 	public void onUpdate(final float pSecondsElapsed) {
 		this.mEngineLock.lock();
 		try {
@@ -98,30 +122,36 @@ public class Engine implements View.OnTouchListener {
 	/**
 	 * Turns a view's MotionEvent into TouchEvents (one per pointer that changed; every pointer on
 	 * ACTION_MOVE), from view pixels (y downwards) to scene coordinates: the view shows what the camera
-	 * shows. A view of size 0 (not laid out) counts as being the camera's size in pixels.
+	 * shows. A view of size 0 (not laid out) counts as being the camera's size in pixels. They run in
+	 * the next update, on a copy of the event.
 	 */
 	@Override
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
 		final int surfaceWidth = (pView.getWidth() > 0) ? pView.getWidth() : Math.round(this.mCamera.getCameraSceneWidth());
 		final int surfaceHeight = (pView.getHeight() > 0) ? pView.getHeight() : Math.round(this.mCamera.getCameraSceneHeight());
+		final MotionEvent motionEvent = MotionEvent.obtain(pMotionEvent);
+		this.runOnUpdateThread(() -> this.onHandleMotionEvent(motionEvent, surfaceWidth, surfaceHeight));
+		return true;
+	}
+
+	private void onHandleMotionEvent(final MotionEvent pMotionEvent, final int pSurfaceWidth, final int pSurfaceHeight) {
 		final boolean multiTouch = this.mEngineOptions.getTouchOptions().needsMultiTouch();
 		final int action = pMotionEvent.getActionMasked();
 		switch(action) {
 			case MotionEvent.ACTION_POINTER_DOWN:
 			case MotionEvent.ACTION_POINTER_UP:
 				if(multiTouch) {
-					this.onTouchEvent(pMotionEvent, pMotionEvent.getActionIndex(), (action == MotionEvent.ACTION_POINTER_DOWN) ? TouchEvent.ACTION_DOWN : TouchEvent.ACTION_UP, surfaceWidth, surfaceHeight);
+					this.onTouchEvent(pMotionEvent, pMotionEvent.getActionIndex(), (action == MotionEvent.ACTION_POINTER_DOWN) ? TouchEvent.ACTION_DOWN : TouchEvent.ACTION_UP, pSurfaceWidth, pSurfaceHeight);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
 				for(int i = 0; i < (multiTouch ? pMotionEvent.getPointerCount() : 1); i++) {
-					this.onTouchEvent(pMotionEvent, i, TouchEvent.ACTION_MOVE, surfaceWidth, surfaceHeight);
+					this.onTouchEvent(pMotionEvent, i, TouchEvent.ACTION_MOVE, pSurfaceWidth, pSurfaceHeight);
 				}
 				break;
 			default:
-				this.onTouchEvent(pMotionEvent, pMotionEvent.getActionIndex(), action, surfaceWidth, surfaceHeight);
+				this.onTouchEvent(pMotionEvent, pMotionEvent.getActionIndex(), action, pSurfaceWidth, pSurfaceHeight);
 		}
-		return true;
 	}
 
 	/** The HUD first (in camera coordinates), then the scene. */

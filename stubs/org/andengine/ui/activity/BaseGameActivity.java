@@ -27,8 +27,9 @@ import org.andengine.ui.IGameInterface;
  * fullscreen and orientation, then the content view (a RenderSurfaceView whose touches go to the engine). The first onResume creates the game, as
  * AndEngine does once its surface exists: onCreateResources, onCreateScene (the scene becomes the
  * engine's), onPopulateScene, each when the previous one calls its callback back.
- * While resumed, the main looper runs a frame about every 1/60 s: mEngine.onUpdate(seconds since the
- * last frame, by SystemClock.uptimeMillis), so the game moves when the main looper's clock does.
+ * While resumed, the main looper runs a frame about every 1/60 s: mEngine.onTickUpdate(seconds since the
+ * last frame, by SystemClock.uptimeMillis), an update on the engine's update thread that the frame waits
+ * for, so the game moves when the main looper's clock does.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 	protected static final long UPDATE_INTERVAL_MILLISECONDS = 1000 / 60;
@@ -42,7 +43,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		@Override
 		public void run() {
 			final long now = SystemClock.uptimeMillis();
-			BaseGameActivity.this.mEngine.onUpdate((now - BaseGameActivity.this.mLastUpdateMillis) / 1000f);
+			BaseGameActivity.this.mEngine.onTickUpdate((now - BaseGameActivity.this.mLastUpdateMillis) / 1000f);
 			BaseGameActivity.this.mLastUpdateMillis = now;
 			BaseGameActivity.this.mUpdateHandler.postDelayed(this, BaseGameActivity.UPDATE_INTERVAL_MILLISECONDS);
 		}

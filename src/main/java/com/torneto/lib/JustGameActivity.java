@@ -149,7 +149,13 @@ public abstract class JustGameActivity extends BaseGameActivity {
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
 		if (pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN && scenemanager != null) {
-			scenemanager.goBack();
+			// on the update thread, as the touches go
+			runOnUpdateThread(new Runnable() {
+				@Override
+				public void run() {
+					scenemanager.goBack();
+				}
+			});
 			return true;
 		}
 		return super.onKeyDown(pKeyCode, pEvent);

@@ -62,13 +62,14 @@ public abstract class GameTest {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** A touch event at camera pixels (x right, y up), as the view (y down, its own size) receives it. */
+	/** A touch event at camera pixels (x right, y up), as the view (y down, its own size) receives it; the next frame handles it. */
 	protected void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x * view().getWidth() / GameActivity.getWidth(),
 				(GameActivity.getHeight() - y) * view().getHeight() / GameActivity.getHeight(), 0);
 		view().dispatchTouchEvent(e);
 		e.recycle();
+		idle(0.02f);
 	}
 
 	/** A tap at camera pixels, then time for the button's animations. */
@@ -91,7 +92,6 @@ public abstract class GameTest {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		for (int i = 1; i <= 10; i++) {
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
-			idle(0.02f);
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
 	}

@@ -170,7 +170,7 @@ public class LevelJobsTest extends GameTest {
 		assertEquals(SceneType.LEVELCHOICE, scene());
 		assertTrue(lifeHud(), lifeHud().matches("4 1.0 19:\\d\\d 1.0 "));
 		prefs().edit().putLong("lifedate", prefs().getLong("lifedate", 0) - 20 * 60000).commit(); // 20 minutes on
-		idle(1.5f);
+		idle(2.5f); // two refreshes of the bar, once a second: the first refills, the next hides the timer
 		assertEquals(5, player().getLife());
 		assertTrue(lifeHud(), lifeHud().matches("5 1.0 .* 0.0 "));
 	}

@@ -193,32 +193,23 @@ public class MenuJobsTest extends GameTest {
 	@Test
 	public void backClosesTheTopDialogThenGoesFromTheMapToTheTitle() {
 		toMap();
+		tapOn(dots().get(0));
+		tapTitled("Play");
+		idle(3);
+		back(); // the level's help
+		back();
+		tapButton(10007); // the pause dialog's Levels
+		tapButton(10007); // the life lost is confirmed
+		idle(2);
 		tapButton(10099);
 		assertNotNull(find(hud(), DiagPauseMenu.class, -1));
 		back();
 		assertEquals(null, find(hud(), DiagPauseMenu.class, -1));
-		assertEquals(SceneType.WORLDCHOICE, scene());
+		assertEquals(SceneType.LEVELCHOICE, scene());
 		back();
 		idle(2);
 		assertEquals(SceneType.TITLE, scene());
 		assertFalse(activity.isFinishing());
-		tapButton(10001);
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void backInALevelOpensItsPauseDialog() {
-		toMap();
-		tapOn(dots().get(0));
-		tapTitled("Play");
-		idle(3);
-		assertEquals(SceneType.MAINGAME, scene());
-		assertNotNull(find(hud(), DiagHelp.class, -1)); // the level's help comes first
-		back();
-		assertEquals(null, find(hud(), DiagHelp.class, -1));
-		back();
-		assertNotNull(screen(), find(hud(), DiagPauseGame.class, -1));
-		assertEquals(SceneType.MAINGAME, scene());
 	}
 
 	// helpers

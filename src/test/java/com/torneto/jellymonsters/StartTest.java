@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import com.torneto.jellymonsters.hud.TitleSubhudTop;
 import com.torneto.lib.managers.SceneManager.SceneType;
 import com.torneto.lib.models.DBLevel;
@@ -30,7 +28,7 @@ public class StartTest extends GameTest {
 	@Test
 	public void backOnTheTitleLeavesTheGame() {
 		assertFalse(activity.isFinishing());
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back();
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -219,6 +219,7 @@ public class MainGame extends GameLevel {
 			ejelly.gotFocus();
 			if(camset){
 				GameActivity.get().mCamera.setCenterDirect(ejelly.getSceneCenterCoordinates()[0], ejelly.getSceneCenterCoordinates()[1]);
+				GameActivity.get().mCamera.setChaseEntity(ejelly);
 			}
 		}
 	}
