@@ -295,7 +295,6 @@ public class Entity implements IEntity {
 	protected void onManagedDraw(final GLState pGLState, final Camera pCamera) { }
 	protected void preDraw(final GLState pGLState, final Camera pCamera) { }
 	protected void draw(final GLState pGLState, final Camera pCamera) { }
-	protected void postDraw(final GLState pGLState, final Camera pCamera) { }
 
 	// Disposal
 

@@ -58,7 +58,6 @@ public class Camera {
 		this.mBoundsYMax = pBoundsYMax;
 	}
 
-	public boolean isBoundsEnabled() { return this.mBoundsEnabled; }
 	public void setBoundsEnabled(final boolean pBoundsEnabled) { this.mBoundsEnabled = pBoundsEnabled; }
 
 	/** Moves the centre so that the view stays within the bounds (centred on them when the view is larger). */

@@ -69,7 +69,6 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(final ITouchArea pTouchArea) { this.mTouchAreas.add(pTouchArea); }
 	public boolean unregisterTouchArea(final ITouchArea pTouchArea) { return this.mTouchAreas.remove(pTouchArea); }
-	public ArrayList<ITouchArea> getTouchAreas() { return this.mTouchAreas; }
 
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();

@@ -17,7 +17,6 @@ public class Shape extends Entity {
 	}
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return this.mVertexBufferObjectManager; }
-	public ShaderProgram getShaderProgram() { return this.mShaderProgram; }
 	public void setShaderProgram(final ShaderProgram pShaderProgram) { this.mShaderProgram = pShaderProgram; }
 
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {

@@ -30,7 +30,6 @@ public class AnimatedSprite extends Sprite {
 	public int getTileCount() { return this.getTiledTextureRegion().getTileCount(); }
 	public int getCurrentTileIndex() { return this.mCurrentTileIndex; }
 	public void setCurrentTileIndex(final int pCurrentTileIndex) { this.mCurrentTileIndex = pCurrentTileIndex; }
-	public boolean isAnimationRunning() { return this.mAnimationRunning; }
 
 	public void stopAnimation() {
 		this.mAnimationRunning = false;

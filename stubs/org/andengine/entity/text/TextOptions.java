@@ -24,5 +24,4 @@ public class TextOptions {
 
 	public AutoWrap getAutoWrap() { return this.mAutoWrap; }
 	public float getAutoWrapWidth() { return this.mAutoWrapWidth; }
-	public HorizontalAlign getHorizontalAlign() { return this.mHorizontalAlign; }
 }

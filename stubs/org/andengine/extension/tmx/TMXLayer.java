@@ -15,7 +15,6 @@ public class TMXLayer extends SpriteBatch {
 	private final int mTileColumns;
 	private final int mTileRows;
 	private final TMXTile[][] mTMXTiles;
-	private final TMXProperties<TMXLayerProperty> mTMXLayerProperties = new TMXProperties<TMXLayerProperty>();
 
 	public TMXLayer(final TMXTiledMap pTMXTiledMap, final Attributes pAttributes, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(TMXLayer.getTexture(pTMXTiledMap), SAXUtils.getIntAttribute(pAttributes, "width", 0) * SAXUtils.getIntAttribute(pAttributes, "height", 0), pVertexBufferObjectManager);
@@ -52,14 +51,6 @@ public class TMXLayer extends SpriteBatch {
 			return null;
 		}
 		return this.mTMXTiles[pTileRow][pTileColumn];
-	}
-
-	public void addTMXLayerProperty(final TMXLayerProperty pTMXLayerProperty) {
-		this.mTMXLayerProperties.add(pTMXLayerProperty);
-	}
-
-	public TMXProperties<TMXLayerProperty> getTMXLayerProperties() {
-		return this.mTMXLayerProperties;
 	}
 
 	/** @param pData the text of a `<data encoding="csv">`: global tile ids, row by row from the top. */

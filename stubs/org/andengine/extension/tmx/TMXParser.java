@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX reader of a Tiled map. The game's subclass reads `<map>`, `<tileset>`, `<image>` (setting mInMap, mInTileset,
- * mInImage) and polygons; this one reads tiles, properties, layers with their `<data encoding="csv">`, object groups
+ * mInImage) and polygons; this one reads tiles, tile and object properties, layers with their `<data encoding="csv">`, object groups
  * and objects, and ends every element. Other elements are skipped.
  */
 public class TMXParser extends DefaultHandler {
@@ -35,9 +35,7 @@ public class TMXParser extends DefaultHandler {
 	protected boolean mInTileset;
 	protected boolean mInImage;
 	protected boolean mInTile;
-	protected boolean mInLayer;
 	protected boolean mInData;
-	protected boolean mInObjectGroup;
 	protected boolean mInObject;
 
 	public TMXParser(final AssetManager pAssetManager, final TextureManager pTextureManager, final TextureOptions pTextureOptions, final VertexBufferObjectManager pVertexBufferObjectManager, final ITMXTilePropertiesListener pTMXTilePropertyListener) {
@@ -66,19 +64,10 @@ public class TMXParser extends DefaultHandler {
 		} else if(pLocalName.equals("property")) {
 			if(this.mInObject) {
 				getLast(getLast(this.mTMXTiledMap.getTMXObjectGroups()).getTMXObjects()).addTMXObjectProperty(new TMXObjectProperty(pAttributes));
-			} else if(this.mInTileset) {
-				if(this.mInTile) {
-					getLast(this.mTMXTiledMap.getTMXTileSets()).addTMXTileProperty(this.mLastTileSetTileID, new TMXTileProperty(pAttributes));
-				} else {
-					getLast(this.mTMXTiledMap.getTMXTileSets()).addTMXTileSetProperty(new TMXTileSetProperty(pAttributes));
-				}
-			} else if(this.mInLayer) {
-				getLast(this.mTMXTiledMap.getTMXLayers()).addTMXLayerProperty(new TMXLayerProperty(pAttributes));
-			} else if(this.mInMap && !this.mInObjectGroup) {
-				this.mTMXTiledMap.addTMXTiledMapProperty(new TMXTiledMapProperty(pAttributes));
+			} else if(this.mInTileset && this.mInTile) {
+				getLast(this.mTMXTiledMap.getTMXTileSets()).addTMXTileProperty(this.mLastTileSetTileID, new TMXTileProperty(pAttributes));
 			}
 		} else if(pLocalName.equals("layer")) {
-			this.mInLayer = true;
 			this.mTMXTiledMap.addTMXLayer(new TMXLayer(this.mTMXTiledMap, pAttributes, this.mVertexBufferObjectManager));
 		} else if(pLocalName.equals("data")) {
 			this.mInData = true;
@@ -88,7 +77,6 @@ public class TMXParser extends DefaultHandler {
 			}
 			this.mStringBuilder.setLength(0);
 		} else if(pLocalName.equals("objectgroup")) {
-			this.mInObjectGroup = true;
 			this.mTMXTiledMap.addTMXObjectGroup(new TMXObjectGroup(pAttributes));
 		} else if(pLocalName.equals("object")) {
 			this.mInObject = true;
@@ -113,13 +101,9 @@ public class TMXParser extends DefaultHandler {
 			this.mInImage = false;
 		} else if(pLocalName.equals("tile")) {
 			this.mInTile = false;
-		} else if(pLocalName.equals("layer")) {
-			this.mInLayer = false;
 		} else if(pLocalName.equals("data")) {
 			getLast(this.mTMXTiledMap.getTMXLayers()).initializeTMXTilesFromCSV(this.mStringBuilder.toString(), this.mTMXTilePropertyListener);
 			this.mInData = false;
-		} else if(pLocalName.equals("objectgroup")) {
-			this.mInObjectGroup = false;
 		} else if(pLocalName.equals("object")) {
 			this.mInObject = false;
 		}

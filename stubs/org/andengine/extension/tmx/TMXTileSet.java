@@ -28,7 +28,6 @@ public class TMXTileSet {
 	protected int mTilesVertical;
 	protected int mMargin;
 	protected int mSpacing;
-	private final TMXProperties<TMXTileSetProperty> mTMXTileSetProperties = new TMXProperties<TMXTileSetProperty>();
 	private final HashMap<Integer, TMXProperties<TMXTileProperty>> mTMXTileProperties = new HashMap<Integer, TMXProperties<TMXTileProperty>>();
 
 	protected TMXTileSet(final Attributes pAttributes, final TextureOptions pTextureOptions) {
@@ -76,14 +75,6 @@ public class TMXTileSet {
 		final int column = localTileID % this.mTilesHorizontal;
 		final int row = localTileID / this.mTilesHorizontal;
 		return new TextureRegion(this.mTexture, this.mMargin + column * (this.mTileWidth + this.mSpacing), this.mMargin + row * (this.mTileHeight + this.mSpacing), this.mTileWidth, this.mTileHeight);
-	}
-
-	public void addTMXTileSetProperty(final TMXTileSetProperty pTMXTileSetProperty) {
-		this.mTMXTileSetProperties.add(pTMXTileSetProperty);
-	}
-
-	public TMXProperties<TMXTileSetProperty> getTMXTileSetProperties() {
-		return this.mTMXTileSetProperties;
 	}
 
 	public void addTMXTileProperty(final int pLocalTileID, final TMXTileProperty pTMXTileProperty) {

@@ -17,7 +17,6 @@ public class TMXTiledMap extends Entity {
 	private final ArrayList<TMXTileSet> mTMXTileSets = new ArrayList<TMXTileSet>();
 	private final ArrayList<TMXLayer> mTMXLayers = new ArrayList<TMXLayer>();
 	private final ArrayList<TMXObjectGroup> mTMXObjectGroups = new ArrayList<TMXObjectGroup>();
-	private final TMXProperties<TMXTiledMapProperty> mTMXTiledMapProperties = new TMXProperties<TMXTiledMapProperty>();
 
 	public TMXTiledMap(final Attributes pAttributes) {
 		this.mTileColumns = SAXUtils.getIntAttribute(pAttributes, "width", 0);
@@ -66,14 +65,6 @@ public class TMXTiledMap extends Entity {
 
 	public ArrayList<TMXObjectGroup> getTMXObjectGroups() {
 		return this.mTMXObjectGroups;
-	}
-
-	public void addTMXTiledMapProperty(final TMXTiledMapProperty pTMXTiledMapProperty) {
-		this.mTMXTiledMapProperties.add(pTMXTiledMapProperty);
-	}
-
-	public TMXProperties<TMXTiledMapProperty> getTMXTiledMapProperties() {
-		return this.mTMXTiledMapProperties;
 	}
 
 	/** The tileset of a global tile id is the last one whose first global tile id is not above it. */

@@ -42,6 +42,5 @@ public class TouchEvent {
 
 	public boolean isActionDown() { return this.mAction == TouchEvent.ACTION_DOWN; }
 	public boolean isActionUp() { return this.mAction == TouchEvent.ACTION_UP; }
-	public boolean isActionMove() { return this.mAction == TouchEvent.ACTION_MOVE; }
 	public boolean isActionCancel() { return this.mAction == TouchEvent.ACTION_CANCEL; }
 }

@@ -16,8 +16,4 @@ public class TextureManager {
 	public boolean unloadTexture(final ITexture pTexture) {
 		return this.mTexturesLoaded.remove(pTexture);
 	}
-
-	public boolean hasTextureBeenLoaded(final ITexture pTexture) {
-		return this.mTexturesLoaded.contains(pTexture);
-	}
 }

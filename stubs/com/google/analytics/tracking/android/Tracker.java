@@ -16,7 +16,4 @@ public class Tracker {
 	public synchronized void sendView(String appScreen) {
 		mHits.add("view " + appScreen);
 	}
-
-	/** Test hook: the hits sent so far ("event category/action/label/value", "view screen"); clear() forgets them. */
-	public List<String> getHits() { return mHits; }
 }

@@ -2,13 +2,11 @@
 package com.google.android.gms.games;
 
 public class Player {
-	private final String mPlayerId, mDisplayName;
+	private final String mDisplayName;
 
-	Player(String playerId, String displayName) {
-		mPlayerId = playerId;
+	Player(String displayName) {
 		mDisplayName = displayName;
 	}
 
-	public String getPlayerId() { return mPlayerId; }
 	public String getDisplayName() { return mDisplayName; }
 }

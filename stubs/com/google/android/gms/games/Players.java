@@ -4,16 +4,12 @@ package com.google.android.gms.games;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class Players {
-	private static final Player LOCAL_PLAYER = new Player("local_player", "Player");
+	private static final Player LOCAL_PLAYER = new Player("Player");
 
 	Players() {}
 
 	public Player getCurrentPlayer(GoogleApiClient client) {
 		Games.API.check(client);
 		return LOCAL_PLAYER;
-	}
-
-	public String getCurrentPlayerId(GoogleApiClient client) {
-		return getCurrentPlayer(client).getPlayerId();
 	}
 }

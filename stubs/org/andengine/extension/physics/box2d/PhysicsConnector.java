@@ -26,10 +26,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		this.mUpdateRotation = pUpdateRotation;
 	}
 
-	public IEntity getEntity() {
-		return this.mEntity;
-	}
-
 	public Body getBody() {
 		return this.mBody;
 	}

@@ -11,8 +11,6 @@ public abstract class BaseTextureAtlasSource implements ITextureAtlasSource {
 		this.mTextureHeight = pTextureHeight;
 	}
 
-	@Override public int getTextureX() { return this.mTextureX; }
-	@Override public int getTextureY() { return this.mTextureY; }
 	@Override public void setTextureX(final int pTextureX) { this.mTextureX = pTextureX; }
 	@Override public void setTextureY(final int pTextureY) { this.mTextureY = pTextureY; }
 	@Override public int getTextureWidth() { return this.mTextureWidth; }

@@ -10,8 +10,8 @@ import org.andengine.opengl.texture.ITexture;
 import org.andengine.util.adt.color.Color;
 
 /**
- * FontFactory for the stroke fonts whose letters are filled with a gradient
- * (top to bottom: pColors[0] ... pColors[n-1]).
+ * FontFactory for the stroke fonts given gradient colours (top to bottom: pColors[0] ... pColors[n-1]):
+ * the letters are filled with the first colour, pColors[0].
  */
 public class GradientFontFactory {
 

@@ -2,50 +2,20 @@
 package org.andengine.opengl.texture.atlas.bitmap.source;
 
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.andengine.opengl.texture.atlas.source.BaseTextureAtlasSource;
 import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 
 /** An image asset; its size is read from the asset when created (a missing asset throws IOException). */
 public class AssetBitmapTextureAtlasSource extends BaseTextureAtlasSource implements IBitmapTextureAtlasSource {
-	protected final AssetManager mAssetManager;
-	protected final String mAssetPath;
-
 	public static AssetBitmapTextureAtlasSource create(final AssetManager pAssetManager, final String pAssetPath) throws IOException {
 		final int[] size = AssetBitmapTexture.getAssetSize(pAssetManager, pAssetPath);
-		return new AssetBitmapTextureAtlasSource(pAssetManager, pAssetPath, 0, 0, size[0], size[1]);
+		return new AssetBitmapTextureAtlasSource(0, 0, size[0], size[1]);
 	}
 
-	AssetBitmapTextureAtlasSource(final AssetManager pAssetManager, final String pAssetPath, final int pTextureX, final int pTextureY, final int pTextureWidth, final int pTextureHeight) {
+	AssetBitmapTextureAtlasSource(final int pTextureX, final int pTextureY, final int pTextureWidth, final int pTextureHeight) {
 		super(pTextureX, pTextureY, pTextureWidth, pTextureHeight);
-		this.mAssetManager = pAssetManager;
-		this.mAssetPath = pAssetPath;
-	}
-
-	@Override
-	public AssetBitmapTextureAtlasSource deepCopy() {
-		return new AssetBitmapTextureAtlasSource(this.mAssetManager, this.mAssetPath, this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight);
-	}
-
-	@Override
-	public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig) {
-		return this.onLoadBitmap(pBitmapConfig, false);
-	}
-
-	@Override
-	public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig, final boolean pMutable) {
-		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = pBitmapConfig;
-		options.inMutable = pMutable;
-		try (InputStream in = this.mAssetManager.open(this.mAssetPath)) {
-			return BitmapFactory.decodeStream(in, null, options);
-		} catch (final IOException e) {
-			return null;
-		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.torneto.lib.engine.entity.menuitems;
 
 import com.torneto.lib.JustGameActivity;
-import com.torneto.lib.managers.PlayerManager;
 
 /**
  * A setting switch: its id is the player's on/off pref it shows and toggles
@@ -20,8 +19,6 @@ public class OnOffText extends ButtonText {
 	@Override
 	public boolean doAct() {
 		JustGameActivity.getPlayermanager().setOnOffPref(getID(), !JustGameActivity.getPlayermanager().getOnOffPref(getID()));
-		if (getID() == PlayerManager.SETTINGS_MUSIC)
-			JustGameActivity.getMusicmanager().switchMusic();
 		refresh();
 		return true;
 	}

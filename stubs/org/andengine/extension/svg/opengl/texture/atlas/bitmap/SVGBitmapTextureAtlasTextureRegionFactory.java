@@ -2,7 +2,6 @@
 package org.andengine.extension.svg.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import java.io.IOException;
 
@@ -40,25 +39,10 @@ public class SVGBitmapTextureAtlasTextureRegionFactory {
 		return new SVGAssetBitmapTextureAtlasSource(0, 0, pWidth, pHeight);
 	}
 
-	/** A source of the given size; its bitmap is blank (the SVG is not rendered). */
+	/** A source of the given size (the SVG is not rendered). */
 	private static class SVGAssetBitmapTextureAtlasSource extends BaseTextureAtlasSource implements IBitmapTextureAtlasSource {
 		SVGAssetBitmapTextureAtlasSource(final int pTextureX, final int pTextureY, final int pTextureWidth, final int pTextureHeight) {
 			super(pTextureX, pTextureY, pTextureWidth, pTextureHeight);
-		}
-
-		@Override
-		public SVGAssetBitmapTextureAtlasSource deepCopy() {
-			return new SVGAssetBitmapTextureAtlasSource(this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight);
-		}
-
-		@Override
-		public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig) {
-			return Bitmap.createBitmap(this.mTextureWidth, this.mTextureHeight, pBitmapConfig);
-		}
-
-		@Override
-		public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig, final boolean pMutable) {
-			return this.onLoadBitmap(pBitmapConfig);
 		}
 	}
 }
