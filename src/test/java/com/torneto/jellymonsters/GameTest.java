@@ -96,6 +96,38 @@ public abstract class GameTest {
 		touch(MotionEvent.ACTION_UP, x2, y2);
 	}
 
+	/** Two fingers on the screen's middle row, centred, from this far apart to that far (camera pixels), then lifted. */
+	protected void pinch(float from, float to) {
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		fingers(MotionEvent.ACTION_DOWN, 360 - from / 2, 640);
+		fingers(MotionEvent.ACTION_POINTER_DOWN | second, 360 - from / 2, 640, 360 + from / 2, 640);
+		for (int i = 1; i <= 10; i++) {
+			float d = from + (to - from) * i / 10;
+			fingers(MotionEvent.ACTION_MOVE, 360 - d / 2, 640, 360 + d / 2, 640);
+			idle(0.02f);
+		}
+		fingers(MotionEvent.ACTION_POINTER_UP | second, 360 - to / 2, 640, 360 + to / 2, 640);
+		fingers(MotionEvent.ACTION_UP, 360 - to / 2, 640);
+	}
+
+	/** One touch event of fingers 0, 1... at these camera pixels, as the view receives it. */
+	private void fingers(int action, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i] * view().getWidth() / GameActivity.getWidth();
+			coords[i].y = (GameActivity.getHeight() - xy[2 * i + 1]) * view().getHeight() / GameActivity.getHeight();
+		}
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		view().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T extends IEntity> T find(IEntity root, Class<T> type, int id) {
 		for (IEntity e : all(root))

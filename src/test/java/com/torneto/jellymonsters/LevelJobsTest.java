@@ -14,6 +14,7 @@ import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.jellymonsters.managers.ScoreManager;
 import com.torneto.jellymonsters.objects.LevelDot;
 import com.torneto.jellymonsters.objects.UI.IconLifeNb;
+import com.torneto.jellymonsters.objects.physics.Target;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 import com.torneto.jellymonsters.scene.game.MainGame;
 import com.torneto.lib.JustGameActivity;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.andengine.engine.camera.Camera;
+import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -71,9 +72,19 @@ public class LevelJobsTest extends GameTest {
 		shows("Drag back and let go");
 		tapButton(10001);
 		shows("button 0 \"5\"", "button 10099");
+		ZoomCamera camera = GameActivity.get().mCamera;
+		float zoom = camera.getZoomFactor(); // after the auto-zoom: the whole board, the jelly and the target show
+		assertTrue(camera.getHeight() > ((MainGame) GameActivity.getScene()).getBoard().getHeight());
+		for (IEntity e : new IEntity[] { jelly(), find(GameActivity.getScene(), Target.class, -1) }) {
+			float[] at = onScreen(e);
+			assertTrue(at[0] + "," + at[1], at[0] > 0 && at[0] < GameActivity.getWidth() && at[1] > 0 && at[1] < GameActivity.getHeight());
+		}
+		pinch(200, 600);
+		assertEquals(1, camera.getZoomFactor(), 0.001f);
+		pinch(600, 100); // back to the auto-zoom's, no further
+		assertEquals(zoom, camera.getZoomFactor(), 0.001f);
 		drag(360, 900, 100, 300); // the player moves the camera away
 		idle(1);
-		Camera camera = GameActivity.get().mCamera;
 		float[] at = jelly().getSceneCenterCoordinates();
 		assertTrue(Math.abs(camera.getCenterX() - at[0]) > 100);
 		for (IEntity e : all(hud()))
@@ -86,10 +97,10 @@ public class LevelJobsTest extends GameTest {
 	public void aThrowFliesAwayFromTheDragAsStrongAsTheDragIsLong() {
 		play(1);
 		Jelly jelly = jelly();
-		throwJelly(-40); // too short
+		throwJelly(-21); // too short
 		assertEquals(5, score().remainingMoves);
 		assertEquals(0, jelly.body.getLinearVelocity().len(), 0.01);
-		throwJelly(-120);
+		throwJelly(-62);
 		Vector2 first = jelly.body.getLinearVelocity().cpy();
 		assertTrue("" + first, first.x > 1 && Math.abs(first.y) < 0.1);
 		assertEquals(4, score().remainingMoves);
@@ -98,7 +109,7 @@ public class LevelJobsTest extends GameTest {
 		float[] at = jelly.getSceneCenterCoordinates();
 		assertTrue(at[0] > 400 + 240 + 100);
 		assertEquals(at[0], GameActivity.get().mCamera.getCenterX(), 1);
-		throwJelly(-240);
+		throwJelly(-125);
 		assertTrue(jelly.body.getLinearVelocity().x > first.x * 1.5f);
 	}
 
@@ -106,7 +117,7 @@ public class LevelJobsTest extends GameTest {
 	public void reachingTheTargetWinsSavesTheStarsAndNextPlaysTheNextLevel() {
 		play(1);
 		assertEquals(4, player().getLife());
-		throwJelly(-250);
+		throwJelly(-130);
 		idle(5);
 		assertEquals(ScoreManager.SUCCESS, score().status);
 		int stars = 0;
@@ -132,7 +143,7 @@ public class LevelJobsTest extends GameTest {
 	public void runningOutOfMovesLosesAndRetryPlaysAgain() {
 		play(1);
 		for (int i = 0; i < 5; i++) {
-			throwJelly(i % 2 == 0 ? -100 : 100);
+			throwJelly(i % 2 == 0 ? -52 : 52);
 			idle(3);
 		}
 		idle(3);
@@ -237,18 +248,18 @@ public class LevelJobsTest extends GameTest {
 	public void waterSpikesAndElectricityKillTheJellyAndTellWhy() {
 		start("simple1.tmx");
 		float[] p = onScreen(jelly());
-		drag(p[0], p[1], p[0], p[1] + 200); // thrown down into the pool
+		drag(p[0], p[1], p[0], p[1] + 104); // thrown down into the pool
 		idle(5);
 		assertEquals(ScoreManager.WATER, score().status);
 		shows("I can't swim!", "button 10008");
 		start("test2.tmx");
-		throwJelly(-300); // into the monster
+		throwJelly(-156); // into the monster
 		idle(5);
 		assertEquals(ScoreManager.SPINKLE, score().status);
 		shows("Aouch !");
 		player().setLife(1);
 		start("barriere1.tmx"); // takes the last life
-		throwJelly(-200); // into the wall, on for its first 4 seconds
+		throwJelly(-104); // into the wall, on for its first 4 seconds
 		idle(5);
 		assertEquals(ScoreManager.ELECTRICITY, score().status);
 		shows("Aouch !");
@@ -261,20 +272,20 @@ public class LevelJobsTest extends GameTest {
 	@Test
 	public void aBumperBouncesHarderThanAWallAndATeleportSendsToItsTwin() {
 		start("bumper1.tmx");
-		assertTrue(bounce(300, 10) > 0.8f); // towards the bumper at (448,432)
+		assertTrue(bounce(300, 10) > 0.8f); // towards the bumper at (448,912)
 		float wall = bounce(150, -10);
 		assertTrue(wall > 0 && wall < 0.7f);
 		start("test1.tmx");
-		throwJelly(-130); // through the teleport at (360,320), out of its twin at (620,120)
+		throwJelly(-68); // through the teleport at (360,800), out of its twin at (620,600)
 		idle(4);
-		assertEquals(120, jelly().getY(), 1);
+		assertEquals(600, jelly().getY(), 1);
 		assertTrue(jelly().getX() > 620);
 	}
 
-	/** The jelly starts at (x,432) at vx m/s: its speed back after its first bounce / before (negative: no bounce). */
+	/** The jelly starts at (x,912) at vx m/s: its speed back after its first bounce / before (negative: no bounce). */
 	private float bounce(float x, float vx) {
 		Jelly jelly = jelly();
-		jelly.body.setTransform(x / 32f, 432 / 32f, 0);
+		jelly.body.setTransform(x / 32f, 912 / 32f, 0);
 		jelly.body.setLinearVelocity(vx, 0);
 		float before = Math.abs(vx);
 		for (int i = 0; i < 120 && jelly.body.getLinearVelocity().x * vx > 0; i++) {
@@ -303,7 +314,7 @@ public class LevelJobsTest extends GameTest {
 		idle(1);
 	}
 
-	/** Touches the jelly, drags by dx camera pixels and lets go. */
+	/** Touches the jelly, drags by dx camera pixels (dx / 0.64 level pixels at the levels' smallest zoom) and lets go. */
 	private void throwJelly(float dx) {
 		float[] p = onScreen(jelly());
 		drag(p[0], p[1], p[0] + dx, p[1]);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.facebook.LocalGraph;
 import com.torneto.jellymonsters.hud.dialogs.DiagAbout;
@@ -76,25 +74,19 @@ public class MenuJobsTest extends GameTest {
 
 	@Test
 	public void theCameraGoesToTheCurrentLevelsDot() {
-		played(1, 1, 2);
-		GameActivity.getLevelmanager().setCurrentLevel(DBLevel.getDao().queryForId("1"));
+		played(1, 15, 2);
+		GameActivity.getLevelmanager().setCurrentLevel(DBLevel.getDao().queryForId("15"));
 		toMap();
-		assertEquals(dots().get(0), activity.mCamera.getChaseEntity());
+		LevelDot dot = dots().get(14);
+		assertEquals(dot, activity.mCamera.getChaseEntity());
+		assertEquals(dot.getSceneCenterCoordinates()[1], activity.mCamera.getCenterY(), 1); // the map is taller than the screen shows
 	}
 
 	@Test
 	public void pinchZoomsAndDragScrollsTheMap() {
 		toMap();
 		float zoom = activity.mCamera.getZoomFactor();
-		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-		fingers(MotionEvent.ACTION_DOWN, 260, 640);
-		fingers(MotionEvent.ACTION_POINTER_DOWN | second, 260, 640, 460, 640);
-		for (int i = 1; i <= 10; i++) {
-			fingers(MotionEvent.ACTION_MOVE, 260 - 10 * i, 640, 460 + 10 * i, 640);
-			idle(0.02f);
-		}
-		fingers(MotionEvent.ACTION_POINTER_UP | second, 160, 640, 560, 640);
-		fingers(MotionEvent.ACTION_UP, 160, 640);
+		pinch(200, 400);
 		idle(0.5f);
 		assertTrue(activity.mCamera.getZoomFactor() > zoom + 0.2f);
 		float x = activity.mCamera.getCenterX();
@@ -261,24 +253,6 @@ public class MenuJobsTest extends GameTest {
 				return;
 			}
 		throw new AssertionError("no button " + title + " on\n" + screen());
-	}
-
-	/** One touch event of fingers 0, 1... at these camera pixels, as the view receives it. */
-	private void fingers(int action, float... xy) {
-		int n = xy.length / 2;
-		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-		for (int i = 0; i < n; i++) {
-			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = i;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = xy[2 * i] * view().getWidth() / GameActivity.getWidth();
-			coords[i].y = (GameActivity.getHeight() - xy[2 * i + 1]) * view().getHeight() / GameActivity.getHeight();
-		}
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		view().dispatchTouchEvent(e);
-		e.recycle();
 	}
 
 	private static Music music() throws Exception {
