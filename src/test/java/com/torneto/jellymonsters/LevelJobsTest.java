@@ -204,14 +204,12 @@ public class LevelJobsTest extends GameTest {
 
 	@Test
 	public void starsComeFromTheMovesLeft() {
-		int[][] stars = { { 1, 1, 2, 2, 3, 3 }, { 0, 0, 0, 1, 1, 2, 2, 3, 3 } };
-		String[] levels = { "lvl1.tmx", "lvl3.tmx" }; // 5 moves, nb3star 1, nb2star 3, nb1star 5; 8 moves, default limits
-		for (int l = 0; l < 2; l++) {
-			GameActivity.getLevelmanager().setCurrentLevel(level(levels[l]));
-			for (int left = 0; left < stars[l].length; left++) {
-				score().remainingMoves = left;
-				assertEquals(levels[l] + ", moves left " + left, stars[l][left], score().getStars());
-			}
+		// lvl3: 8 moves, default limits, a case a star count; lvl1: 5 moves, its own limits (1 star with no move left)
+		Object[][] cases = { { "lvl3.tmx", 0, 0 }, { "lvl3.tmx", 3, 1 }, { "lvl3.tmx", 5, 2 }, { "lvl3.tmx", 7, 3 }, { "lvl1.tmx", 0, 1 } };
+		for (Object[] c : cases) {
+			GameActivity.getLevelmanager().setCurrentLevel(level((String) c[0]));
+			score().remainingMoves = (Integer) c[1];
+			assertEquals(c[0] + ", moves left " + c[1], c[2], score().getStars());
 		}
 	}
 

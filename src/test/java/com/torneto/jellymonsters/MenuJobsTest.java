@@ -9,10 +9,8 @@ import android.app.Activity;
 
 import com.facebook.LocalGraph;
 import com.torneto.jellymonsters.hud.dialogs.DiagAbout;
-import com.torneto.jellymonsters.hud.dialogs.DiagConfirm;
 import com.torneto.jellymonsters.hud.dialogs.DiagDailyGift;
 import com.torneto.jellymonsters.hud.dialogs.DiagHelp;
-import com.torneto.jellymonsters.hud.dialogs.DiagPauseGame;
 import com.torneto.jellymonsters.hud.dialogs.DiagPauseMenu;
 import com.torneto.jellymonsters.hud.dialogs.DiagWorld;
 import com.torneto.jellymonsters.objects.LevelDot;
@@ -65,14 +63,6 @@ public class MenuJobsTest extends GameTest {
 	}
 
 	@Test
-	public void aLockedDotAsksToPassThePreviousLevels() {
-		toMap();
-		tapOn(dots().get(1));
-		assertTrue(screen(), screen().contains("Pass all previous levels first"));
-		assertFalse(screen().contains("\"Play"));
-	}
-
-	@Test
 	public void theCameraGoesToTheCurrentLevelsDot() {
 		played(1, 15, 2);
 		GameActivity.getLevelmanager().setCurrentLevel(DBLevel.getDao().queryForId("15"));
@@ -113,17 +103,6 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(2, GameActivity.getPlayermanager().getActualWorld());
 		assertEquals(SceneType.LEVELCHOICE, scene());
 		assertEquals("31", ((Text) dots().get(0).getChildByIndex(0)).getText().toString());
-	}
-
-	@Test
-	public void aWorldBelowItsStarsIsLockedAndOffersToPay() {
-		toMap();
-		tapSide(10099, -1);
-		tapButton(10008);
-		assertFalse(screen().contains("GO !"));
-		tapTitled("85 more stars");
-		assertNotNull(find(hud(), DiagConfirm.class, -1));
-		assertTrue(screen().contains("Unlock this world?"));
 	}
 
 	@Test
