@@ -59,7 +59,7 @@ public class GameActivity extends JustGameActivity {
 		helpmanager = new HelpManager();
 		socialmanager = new SocialManager();
 		gamelogicmanager = new GamelogicManager();
-		storemanager = new StoreManager();
+		storemanager = new com.torneto.jellymonsters.managers.StoreManager();
 	}
 
 	@Override

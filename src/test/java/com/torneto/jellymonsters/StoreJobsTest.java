@@ -15,6 +15,7 @@ import com.torneto.jellymonsters.objects.LevelBoat;
 import com.torneto.jellymonsters.objects.UI.ButtonBuy;
 import com.torneto.jellymonsters.objects.UI.IconChocolateNb;
 import com.torneto.jellymonsters.objects.UI.IconLifeNb;
+import com.torneto.jellymonsters.objects.UI.StoreItem;
 import com.torneto.jellymonsters.objects.UI.VideoItem;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
@@ -27,9 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 public class StoreJobsTest extends GameTest {
@@ -80,6 +83,12 @@ public class StoreJobsTest extends GameTest {
 			l.setBestscore(1000);
 			l.save();
 		}
+	}
+
+	private static boolean noAdsOffer() {
+		for (IEntity e : all(GameActivity.getScenemanager().getHud()))
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == GameActivity.getTexturemanager().getTexture("items/store/noads.png", 90)) return true;
+		return false;
 	}
 
 	private static String hudCoins() {
@@ -140,6 +149,11 @@ public class StoreJobsTest extends GameTest {
 		assertTrue(screen(), screen().contains("Make your jelly happy!"));
 		assertTrue(screen(), screen().contains("3 chocolates"));
 		assertNotNull(buttonText("FREE"));
+		for (String pack : new String[] { "chocolatefirst", "chocolatesmid", "chocolatebig" })
+			assertTrue(screen(), screen().contains("text \"" + pack + "\"\ntext \"" + pack + "\"\nbutton 0 \"$0.99\""));
+		tapOn(inHud(StoreItem.class).buy); // unpaid
+		idle(1);
+		assertEquals(0, player().getCoins());
 	}
 
 	@Test
@@ -155,13 +169,28 @@ public class StoreJobsTest extends GameTest {
 	}
 
 	@Test
-	public void theNoAdsPurchaseOnTheTitleEndsUnpaid() {
+	public void paidPurchasesGiveThePacksAgainAndNoAdsTurnsTheAdsAndItsOfferOff() {
 		assertTrue(GameActivity.get().getAdHeight() > 0);
+		assertTrue(noAdsOffer());
+		IabHelper.setNextPurchasePaid(true);
 		tap(60, GameActivity.getHeight() - 150); // the no-ads sprite, where the title puts it
 		idle(2);
-		assertFalse(player().getOnOffPref(PlayerManager.SETTINGS_NOADS));
-		assertTrue(GameActivity.get().getAdHeight() > 0);
-		assertEquals(0, player().getCoins());
+		assertTrue(player().getOnOffPref(PlayerManager.SETTINGS_NOADS));
+		assertEquals(0, GameActivity.get().getAdHeight());
+		assertFalse(noAdsOffer());
+		openMap();
+		tapOn(inHud(IconChocolateNb.class));
+		for (int coins : new int[] { 10, 20 }) { // the first pack, twice
+			IabHelper.setNextPurchasePaid(true);
+			tapOn(inHud(StoreItem.class).buy);
+			idle(1);
+			assertEquals(coins, player().getCoins());
+		}
+		// a reinstall: the store still holds the no-ads purchase
+		player().setOnOffPref(PlayerManager.SETTINGS_NOADS, false);
+		Robolectric.buildActivity(GameActivity.class).setup();
+		idle(1);
+		assertTrue(player().getOnOffPref(PlayerManager.SETTINGS_NOADS));
 	}
 
 	@Test
