@@ -177,9 +177,12 @@ public class LevelJobsTest extends GameTest {
 
 	@Test
 	public void aWonLevelIsPlayedWithoutALife() {
-		DBScore won = new DBScore(level("lvl1.tmx"));
-		won.setScore(1);
-		won.save();
+		for (String file : new String[] { "lvl1.tmx", "lvl2.tmx" }) {
+			DBScore won = new DBScore(level(file));
+			won.setScore(1);
+			won.setStars(3);
+			won.save();
+		}
 		player().setLife(0);
 		play(1);
 		assertEquals(SceneType.MAINGAME, scene());
@@ -189,6 +192,19 @@ public class LevelJobsTest extends GameTest {
 		tapButton(10007);
 		idle(3);
 		assertEquals(SceneType.LEVELCHOICE, scene());
+		tapOn(dot(1)); // won again, Next: level 2 as saved since the start, won with 3 stars
+		tapButton(10002);
+		idle(3);
+		throwJelly(-250);
+		idle(5);
+		press(button(10007, 1));
+		idle(3);
+		tapButton(10002); // Play, no life needed
+		idle(3);
+		assertEquals(SceneType.MAINGAME, scene());
+		assertEquals("lvl2.tmx", GameActivity.getLevelmanager().getCurrentLevel().getUserData2());
+		assertEquals(0, player().getLife());
+		assertEquals(3, GameActivity.getLevelmanager().getCurrentLevel().getStars());
 	}
 
 	@Test

@@ -59,6 +59,7 @@ public class LevelManager {
 		{
 			if(level.getLevel()==levelId)
 			{
+				DBLevel.getDao().refresh(level);
 				setCurrentLevel(level);
 				return true;	
 			}
