@@ -24,6 +24,7 @@ import com.torneto.jellymonsters.hud.dialogs.DiagLevelSocialLogout;
 import com.torneto.jellymonsters.hud.dialogs.DiagPauseMenu;
 import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.jellymonsters.objects.FbUserComplete;
+import com.torneto.jellymonsters.objects.FbUserName;
 import com.torneto.jellymonsters.objects.FbUserProgress;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 import com.torneto.jellymonsters.scene.game.LevelChoice;
@@ -32,6 +33,8 @@ import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
 
 
+import org.andengine.entity.IEntity;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,9 +88,16 @@ public class SocialJobsTest extends GameTest {
 			assertEquals("friends on dot " + (i + 1), i == 1 ? 2 : 0, count(dots().get(i), FbUserProgress.class));
 		assertFalse(offer.hasParent());
 		back();
-		tapOn(dots().get(0)); // level 1 again: their scores are in its panel
+		playLevel1AtFullPower();
+		tapButton(10007); // Levels
+		idle(3);
+		tapOn(dots().get(0)); // level 1 again: their scores are in its panel, and the player's
 		DiagLevelSocialLogin panel = find(hud(), DiagLevelSocialLogin.class, -1);
-		assertEquals(2, count(panel, FbUserComplete.class));
+		assertEquals(3, count(panel, FbUserComplete.class));
+		ITextureRegion me = GameActivity.getTexturemanager().getFacebookTextureRegion(GameActivity.getSocialmanager().fbuser, false);
+		int mine = 0;
+		for (IEntity e : all(panel)) if (e instanceof FbUserName && ((FbUserName) e).getTextureRegion() == me) mine++;
+		assertEquals(1, mine);
 		tapOn(find(panel, ButtonText.class, 0)); // Invite friends
 		idle(1);
 		assertEquals(1, LocalGraph.getSentRequests().size());

@@ -20,6 +20,8 @@ public class SocialManager extends com.torneto.lib.managers.SocialManager {
 
 	@Override
 	protected void facebookUserLoggedIn() {
+		// the player's own picture, as the friends' are (the reopen below makes a new fbuser too)
+		fbuser.preparePicture();
 		// granting the publish permission reopens the session: the same login, friends already loading
 		if (userApp != null) return;
 		super.facebookUserLoggedIn();
