@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Open Graph actions a test adds (none by default), and what the game posts. Tests call the static methods.
  */
 public final class LocalGraph {
-	private static String sUserId = "100", sUserName = "Player";
+	private static final String sUserId = "100", sUserName = "Player";
 	private static final Map<String, JSONObject> sFriends = new LinkedHashMap<>();
 	private static final Map<String, JSONArray> sActions = new HashMap<>();
 	private static final List<GraphObject> sPosted = new ArrayList<>();
@@ -31,11 +31,6 @@ public final class LocalGraph {
 	private static int sNextId = 1000;
 
 	private LocalGraph() {}
-
-	public static synchronized void setUser(String id, String firstName) {
-		sUserId = id;
-		sUserName = firstName;
-	}
 
 	public static synchronized void addFriend(String id, String firstName, boolean installed) {
 		sFriends.put(id, json("uid", id, "first_name", firstName, "pic_square", "", "is_app_user", installed));
@@ -64,8 +59,6 @@ public final class LocalGraph {
 
 	/** Forgets friends, actions, posts and requests, and logs out. */
 	public static synchronized void reset() {
-		sUserId = "100";
-		sUserName = "Player";
 		sFriends.clear();
 		sActions.clear();
 		sPosted.clear();

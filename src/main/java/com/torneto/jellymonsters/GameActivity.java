@@ -2,7 +2,6 @@ package com.torneto.jellymonsters;
 
 import com.torneto.jellymonsters.managers.AnimatorManager;
 import com.torneto.jellymonsters.managers.DatabaseManager;
-import com.torneto.jellymonsters.managers.HelpManager;
 import com.torneto.jellymonsters.managers.LevelManager;
 import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.jellymonsters.managers.PlayerManager;
@@ -29,11 +28,9 @@ public class GameActivity extends JustGameActivity {
 	public static MusicManager getMusicmanager()				{ return (MusicManager) musicmanager; }
 	public static PlayerManager getPlayermanager()				{ return (PlayerManager) playermanager; }
 	public static SceneManager getScenemanager()				{ return (SceneManager) scenemanager; }
-	public static DatabaseManager getDatabasemanager()			{ return (DatabaseManager) databasemanager; }
 	public static LevelManager getLevelmanager()				{ return (LevelManager) levelmanager; }
 	public static ScoreManager getScoremanager()				{ return (ScoreManager) scoremanager; }
 	public static AnimatorManager getAnimatormanager()			{ return (AnimatorManager) animatormanager; }
-	public static HelpManager getHelpmanager()					{ return (HelpManager) helpmanager; }
 	public static SocialManager getSocialmanager()				{ return (SocialManager) socialmanager; }
 
 	public static TextureManager getTexturemanager_2()			{ return getTexturemanager(); }
@@ -56,7 +53,6 @@ public class GameActivity extends JustGameActivity {
 		levelmanager = new LevelManager();
 		scoremanager = new ScoreManager();
 		animatormanager = new AnimatorManager();
-		helpmanager = new HelpManager();
 		socialmanager = new SocialManager();
 		gamelogicmanager = new GamelogicManager();
 		storemanager = new com.torneto.jellymonsters.managers.StoreManager();

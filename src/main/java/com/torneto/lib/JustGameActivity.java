@@ -14,7 +14,6 @@ import com.torneto.jellymonsters.camera.SmoothCameraEx;
 import com.torneto.lib.managers.AnimatorManager;
 import com.torneto.lib.managers.DatabaseManager;
 import com.torneto.lib.managers.GamelogicManager;
-import com.torneto.lib.managers.HelpManager;
 import com.torneto.lib.managers.LevelManager;
 import com.torneto.lib.managers.MusicManager;
 import com.torneto.lib.managers.PlayerManager;
@@ -51,7 +50,6 @@ public abstract class JustGameActivity extends BaseGameActivity {
 	protected static LevelManager levelmanager;
 	protected static ScoreManager scoremanager;
 	protected static AnimatorManager animatormanager;
-	protected static HelpManager helpmanager;
 	protected static SocialManager socialmanager;
 	protected static GamelogicManager gamelogicmanager;
 	protected static StoreManager storemanager;
@@ -89,7 +87,6 @@ public abstract class JustGameActivity extends BaseGameActivity {
 	public static LevelManager getLevelmanager()			{ return levelmanager; }
 	public static ScoreManager getScoremanager()			{ return scoremanager; }
 	public static AnimatorManager getAnimatormanager()		{ return animatormanager; }
-	public static HelpManager getHelpmanager()				{ return helpmanager; }
 	public static SocialManager getSocialmanager()			{ return socialmanager; }
 	public static GamelogicManager getGamelogicmanager()	{ return gamelogicmanager; }
 	public static StoreManager getStoremanager()			{ return storemanager; }

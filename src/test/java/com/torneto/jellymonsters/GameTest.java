@@ -128,6 +128,23 @@ public abstract class GameTest {
 		e.recycle();
 	}
 
+	/** Levels first..last of the story played with these stars. */
+	protected static void played(int first, int last, int stars) {
+		for (int i = first; i <= last; i++) {
+			DBLevel l = DBLevel.getDao().queryForId("" + i);
+			l.setStars(stars);
+			l.setBestscore(1000);
+			l.save();
+		}
+	}
+
+	/** The HUD's visible button whose title starts so. */
+	protected static ButtonText buttonText(String start) {
+		for (IEntity e : all(hud()))
+			if (e instanceof ButtonText && e.isVisible() && ((ButtonText) e).title.getText().toString().startsWith(start)) return (ButtonText) e;
+		throw new AssertionError("no button \"" + start + "\"\n" + screen());
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T extends IEntity> T find(IEntity root, Class<T> type, int id) {
 		for (IEntity e : all(root))

@@ -16,7 +16,6 @@ import com.torneto.jellymonsters.hud.dialogs.DiagWorld;
 import com.torneto.jellymonsters.objects.LevelDot;
 import com.torneto.jellymonsters.scene.game.LevelChoice;
 import com.torneto.lib.engine.entity.menuitems.Button;
-import com.torneto.lib.engine.entity.menuitems.ButtonText;
 import com.torneto.lib.managers.SceneManager.SceneType;
 import com.torneto.lib.models.DBLevel;
 
@@ -98,7 +97,7 @@ public class MenuJobsTest extends GameTest {
 		assertTrue(screen(), screen().contains("More worlds soon"));
 		tapButton(10008); // the only arrow left: previous
 		assertEquals(2, find(hud(), DiagWorld.class, -1).nb);
-		tapTitled("GO !");
+		tapOn(buttonText("GO !"));
 		idle(2);
 		assertEquals(2, GameActivity.getPlayermanager().getActualWorld());
 		assertEquals(SceneType.LEVELCHOICE, scene());
@@ -144,7 +143,7 @@ public class MenuJobsTest extends GameTest {
 		assertNotNull(find(hud(), DiagDailyGift.class, -1));
 		back(); // the gift must be played
 		assertNotNull(find(hud(), DiagDailyGift.class, -1));
-		tapTitled("Play");
+		tapOn(buttonText("Play"));
 		idle(2);
 		int coins = GameActivity.getPlayermanager().getStoreCoins();
 		assertTrue("coins " + coins, coins >= 1 && coins <= 3);
@@ -165,7 +164,7 @@ public class MenuJobsTest extends GameTest {
 	public void backClosesTheTopDialogThenGoesFromTheMapToTheTitle() {
 		toMap();
 		tapOn(dots().get(0));
-		tapTitled("Play");
+		tapOn(buttonText("Play"));
 		idle(3);
 		back(); // the level's help
 		back();
@@ -190,15 +189,6 @@ public class MenuJobsTest extends GameTest {
 	}
 
 	/** Levels from..to of the story played with these stars. */
-	private static void played(int from, int to, int stars) {
-		for (int i = from; i <= to; i++) {
-			DBLevel l = DBLevel.getDao().queryForId("" + i);
-			l.setBestscore(100);
-			l.setStars(stars);
-			l.save();
-		}
-	}
-
 	private void toMap() {
 		tapButton(10002);
 		idle(3);
@@ -213,16 +203,6 @@ public class MenuJobsTest extends GameTest {
 				if (at == null || (c[0] - at[0]) * side > 0) at = c;
 			}
 		tap(at[0], at[1]);
-	}
-
-	private void tapTitled(String title) {
-		for (IEntity e : all(hud()))
-			if (e instanceof ButtonText && e.isVisible() && ((ButtonText) e).title.getText().toString().startsWith(title)) {
-				float[] c = e.getSceneCenterCoordinates();
-				tap(c[0], c[1]);
-				return;
-			}
-		throw new AssertionError("no button " + title + " on\n" + screen());
 	}
 
 	private static Music music() throws Exception {

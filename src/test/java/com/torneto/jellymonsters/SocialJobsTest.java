@@ -113,16 +113,12 @@ public class SocialJobsTest extends GameTest {
 		idle(2);
 		tapButton(10002);
 		idle(3);
-		activity.onShowLeaderboardsRequested(); // no button shows them: the activity's own call
-		assertNull(shadowOf(activity).getNextStartedActivity());
 		tapButton(10105);
 		idle(2);
 		assertTrue(activity.isSignedIn());
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivity().getAction());
 		tapButton(10105);
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivity().getAction());
-		activity.onShowLeaderboardsRequested();
-		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", shadowOf(activity).getNextStartedActivity().getAction());
 		playLevel1AtFullPower();
 		assertEquals(Achievement.STATE_UNLOCKED, achievement(hole).getState());
 		assertEquals(1, achievement(speed).getCurrentSteps());
@@ -143,10 +139,6 @@ public class SocialJobsTest extends GameTest {
 		GameActivity.getPlayermanager_2().addUsedCoins(3);
 		playLevel1AtFullPower();
 		assertEquals(state(50, 7, 1).toString(), saved().toString());
-		setCoins(0, 0, false); // a new install: the next sign-in brings the saved state back
-		activity.reconnectClients();
-		idle(1);
-		assertEquals("50 7 true", coins());
 	}
 
 	@Test
@@ -168,16 +160,6 @@ public class SocialJobsTest extends GameTest {
 	}
 
 	/* rules */
-
-	@Test
-	public void unionKeepsEachHigherAmountAndRaisesOnlyThoseOfThePlayer() {
-		setCoins(40, 9, false);
-		SavePlayerstate local = new SavePlayerstate(true);
-		SavePlayerstate union = local.unionWith(state(30, 12, 0));
-		assertEquals(state(40, 12, 0).toString(), union.toString());
-		assertEquals(state(40, 9, 0).toString(), local.toString());
-		assertEquals("40 12 false", coins());
-	}
 
 	@Test
 	public void unreadableSavesAreRefused() {

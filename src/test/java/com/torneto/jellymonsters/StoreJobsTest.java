@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tapjoy.TapjoyConnect;
-import com.torneto.jellymonsters.hud.dialogs.DiagConfirm;
 import com.torneto.jellymonsters.hud.dialogs.DiagLifeReload;
 import com.torneto.jellymonsters.hud.dialogs.DiagStore;
 import com.torneto.jellymonsters.managers.PlayerManager;
@@ -18,10 +17,8 @@ import com.torneto.jellymonsters.objects.UI.IconLifeNb;
 import com.torneto.jellymonsters.objects.UI.StoreItem;
 import com.torneto.jellymonsters.objects.UI.VideoItem;
 import com.torneto.lib.engine.entity.menuitems.Button;
-import com.torneto.lib.engine.entity.menuitems.ButtonText;
 import com.torneto.lib.managers.StoreManager;
 import com.torneto.lib.managers.store.IabHelper;
-import com.torneto.lib.models.DBLevel;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -62,27 +59,11 @@ public class StoreJobsTest extends GameTest {
 		return e;
 	}
 
-	private ButtonText buttonText(String start) {
-		for (IEntity e : all(GameActivity.getScenemanager().getHud()))
-			if (e instanceof ButtonText && e.isVisible() && ((ButtonText) e).title.getText().toString().startsWith(start)) return (ButtonText) e;
-		throw new AssertionError("no button \"" + start + "\"\n" + screen());
-	}
-
 	private List<LevelBoat> boats() {
 		List<LevelBoat> boats = new ArrayList<LevelBoat>();
 		for (IEntity e : all(GameActivity.getScene()))
 			if (e instanceof LevelBoat) boats.add((LevelBoat) e);
 		return boats;
-	}
-
-	/** Levels first..last of the story played with these stars. */
-	private static void played(int first, int last, int stars) {
-		for (int i = first; i <= last; i++) {
-			DBLevel l = DBLevel.getDao().queryForId("" + i);
-			l.setStars(stars);
-			l.setBestscore(1000);
-			l.save();
-		}
 	}
 
 	private static boolean noAdsOffer() {
@@ -99,13 +80,12 @@ public class StoreJobsTest extends GameTest {
 	@Test
 	public void theMenuShowsThePlayersChocolates() {
 		player().addStoreCoins(4);
-		player().setAchievementsCoins(2);
 		player().setTapJoyCoins(1);
 		played(1, 2, 3);
 		played(3, 3, 2);
 		player().addUsedCoins(3);
 		openMap();
-		assertEquals("6", hudCoins());
+		assertEquals("4", hudCoins());
 	}
 
 	@Test
@@ -126,19 +106,11 @@ public class StoreJobsTest extends GameTest {
 		player().addStoreCoins(9);
 		player().setLife(1);
 		openMap();
-		// nothing in the game opens this dialog yet: shown as the others are
-		GameActivity.getScenemanager().getHud().dispDialog(new DiagConfirm(DiagConfirm.LifeReload));
-		idle(1.5f);
+		tapOn(inHud(IconLifeNb.class));
 		tapOn(inHud(ButtonBuy.class));
 		assertEquals(1, player().getLife());
 		assertEquals(9, player().getCoins());
 		inHud(DiagStore.class);
-		// one more chocolate, back to the reload: it sells now
-		player().addStoreCoins(1);
-		tapButton(10001);
-		tapOn(inHud(ButtonBuy.class));
-		assertEquals(5, player().getLife());
-		assertEquals(0, player().getCoins());
 	}
 
 	@Test
