@@ -64,11 +64,7 @@ public abstract class GameTest {
 
 	/** A touch event at camera pixels (x right, y up), as the view (y down, its own size) receives it; the next frame handles it. */
 	protected void touch(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x * view().getWidth() / GameActivity.getWidth(),
-				(GameActivity.getHeight() - y) * view().getHeight() / GameActivity.getHeight(), 0);
-		view().dispatchTouchEvent(e);
-		e.recycle();
+		fingers(action, x, y);
 		idle(0.02f);
 	}
 
