@@ -10,7 +10,12 @@ public class NotificationCompat {
 		private final Notification.Builder mBuilder;
 
 		public Builder(Context context) {
-			mBuilder = new Notification.Builder(context).setSmallIcon(android.R.drawable.star_on);
+			mBuilder = new Notification.Builder(context);
+		}
+
+		public Builder setSmallIcon(int icon) {
+			mBuilder.setSmallIcon(icon);
+			return this;
 		}
 
 		public Builder setContentTitle(CharSequence title) {

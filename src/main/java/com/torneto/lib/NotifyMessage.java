@@ -64,7 +64,7 @@ public class NotifyMessage {
 				if(notifTag != null)
 					notificationManager.cancel(notifTag, notifId);
 				Toast toast = Toast.makeText(JustGameActivity
-						.get(), "Thank you !", 2);
+						.get(), "Thank you !", Toast.LENGTH_SHORT);
 				toast.show();
 				JustGameActivity.get().finish();
 			}
@@ -111,11 +111,13 @@ public class NotifyMessage {
 		if(imgUri != null) 
 			i.putExtra(EXTRA_NOTIF_IMGURI, imgUri);
 
-		PendingIntent pi = PendingIntent.getActivity(c, 0, i,
-				Intent.FLAG_ACTIVITY_NEW_TASK
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent pi = PendingIntent.getActivity(c, notificationAction, i,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification noti = new NotificationCompat.Builder(c)
+				.setSmallIcon(android.R.drawable.star_on)
 				.setContentTitle(title).setContentText(message)
 				.setContentIntent(pi).build();
 		

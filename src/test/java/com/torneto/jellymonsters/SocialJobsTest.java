@@ -146,10 +146,12 @@ public class SocialJobsTest extends GameTest {
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		int[] types = { NotifyMessage.RATE, NotifyMessage.SHARE, NotifyMessage.FACEBOOK };
 		String[] offers = { "market://details?id=" + activity.getPackageName(), "play.google.com/store/apps/details?id=" + activity.getPackageName(), "www.facebook.com" };
+		for (int type : types) NotifyMessage.notificationBuilder(activity, type); // all three shown before one is opened
 		for (int i = 0; i < types.length; i++) {
-			NotifyMessage.notificationBuilder(activity, types[i]);
 			Notification n = shadowOf(nm).getNotification("TORNETO", types[i]);
 			assertFalse(n.extras.getString(Notification.EXTRA_TITLE).endsWith("*"));
+			assertNotNull(n.getSmallIcon());
+			assertFalse(shadowOf(n.contentIntent).isCanceled());
 			GameActivity opened = Robolectric.buildActivity(GameActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
 			idle(1);
 			Intent offer = shadowOf(opened).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

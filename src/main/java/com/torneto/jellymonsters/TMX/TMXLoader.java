@@ -43,8 +43,7 @@ public class TMXLoader extends org.andengine.extension.tmx.TMXLoader {
 	}
 		
 	public TMXTiledMap loadFromAssetWithPreloadedTextures(final String blocNb, ITexture[] pTextures) throws TMXLoadException {
-		try {
-			final InputStream in = this.mAssetManager.open(blocNb);
+		try (final InputStream in = this.mAssetManager.open(blocNb)) {
 			return load(in, pTextures);
 		} catch (final IOException e) {
 			throw new TMXLoadException("Could not load TMXTiledMap from asset: " + blocNb, e);

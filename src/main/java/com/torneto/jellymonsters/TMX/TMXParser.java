@@ -50,14 +50,14 @@ public class TMXParser  extends org.andengine.extension.tmx.TMXParser {
 			
 			final String tsxTileSetSource = pAttributes.getValue("", "source");
 			
-			final TMXTileSet tmxTileSet;
+			final org.andengine.extension.tmx.TMXTileSet tmxTileSet;
 			if(tsxTileSetSource == null) {
 				tmxTileSet = new TMXTileSet(pAttributes, this.mTextureOptions);
 			} else {
 				try {
 					final int firstGlobalTileID = SAXUtils.getIntAttribute(pAttributes, "firstgid", 1);
 					final TSXLoader tsxLoader = new TSXLoader(this.mAssetManager, this.mTextureManager, this.mTextureOptions);
-					tmxTileSet = (TMXTileSet) tsxLoader.loadFromAsset(firstGlobalTileID, tsxTileSetSource);
+					tmxTileSet = tsxLoader.loadFromAsset(firstGlobalTileID, tsxTileSetSource);
 				} catch (final TSXLoadException e) {
 					throw new TMXParseException("Failed to load TMXTileSet from source: " + tsxTileSetSource, e);
 				}

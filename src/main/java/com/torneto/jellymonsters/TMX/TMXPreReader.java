@@ -39,10 +39,12 @@ public class TMXPreReader {
 		helpsNb = null;
 		try {
 	
-			InputStream fXmlFile = (GameActivity.get().getAssets().open(file));
-			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-			Document doc = dBuilder.parse(fXmlFile);
+			Document doc;
+			try (InputStream fXmlFile = (GameActivity.get().getAssets().open(file))) {
+				DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
+				DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+				doc = dBuilder.parse(fXmlFile);
+			}
 			
 			//optional, but recommended
 			doc.getDocumentElement().normalize();
@@ -125,7 +127,6 @@ public class TMXPreReader {
 						}
 					}
 				}
-			fXmlFile.close();
 			}
 			
 			if (nbAttemptsStars.get(0)==-1)

@@ -83,7 +83,7 @@ public class MyHUD extends com.torneto.lib.scenes.hud.MyHUD {
 			if (navigationBottom != null)
 				navigationBottom.doAppear(0);
 			if (navigationTop != null)
-				navigationTop.doLeave(0);
+				navigationTop.doAppear(0);
 			transition.doLeave(0.7f);
 		}
 		return super.doTransition(close);

@@ -56,7 +56,7 @@ public class Line3Sprite extends AnimatedSprite {
 		float b = pY1 - pY2;
 		float angle = 0;
 		if (a == 0 || b == 0) {
-			size = a + b;
+			size = Math.abs(a + b);
 			if (a != 0) {
 				angle = 0;
 			} else {

@@ -42,7 +42,7 @@ public class LevelManager {
 		if(currentWorld!=null)
 		{
 			currentlevels=DBLevel.getByWorld(world);	dbLevelsLoaded();}
-		else currentlevels.clear();
+		else if(currentlevels!=null) currentlevels.clear();
 
 	}
 	

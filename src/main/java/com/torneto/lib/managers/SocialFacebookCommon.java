@@ -71,10 +71,10 @@ public class SocialFacebookCommon {
                 if(installed)JustGameActivity.getSocialmanager().userApp.add(new FacebookUser(id, name, pic_square, installed));
                 if(!installed)JustGameActivity.getSocialmanager().userNoApp.add(new FacebookUser(id, name, pic_square, installed));
             }
-            JustGameActivity.getSocialmanager().facebookFriendsLoaded();
         } catch (Throwable t) {
             t.printStackTrace();
         }
+        JustGameActivity.getSocialmanager().facebookFriendsLoaded();
     }
 	
 	public static void loadAppFriendsProgress()

@@ -162,6 +162,7 @@ public class SocialManager
                 @Override
                 public void onResult(Achievements.LoadAchievementsResult load_achievement_result) {
                     AchievementBuffer buf = load_achievement_result.getAchievements();
+                    if (googleAchievements != null) googleAchievements.release();
                     googleAchievements = buf;
                 }
             });

@@ -119,10 +119,11 @@ public class TextureManager {
 				try {
 					final BuildableBitmapTextureAtlas mBuildable = new BuildableBitmapTextureAtlas(JustGameActivity.get().getTextureManager(), atlasSize, atlasSize, BitmapTextureFormat.RGBA_8888,TextureOptions.BILINEAR);
 					
-					JustGameActivity.getTexturemanager().texturesOnTheFly.put(code, SVGBitmapTextureAtlasTextureRegionFactory.createFromAsset(mBuildable, JustGameActivity.get(), code,atlasSize,atlasSize));
+					final ITextureRegion region = SVGBitmapTextureAtlasTextureRegionFactory.createFromAsset(mBuildable, JustGameActivity.get(), code,atlasSize,atlasSize);
 					
 					mBuildable.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1));
 					mBuildable.load();
+					JustGameActivity.getTexturemanager().texturesOnTheFly.put(code, region);
 					
 					JustGameActivity.getTexturemanager().mOnTheFlyTextureAtlas.add(mBuildable);
 					
@@ -171,11 +172,12 @@ public class TextureManager {
 			final BuildableBitmapTextureAtlas mBuildable = new BuildableBitmapTextureAtlas(JustGameActivity.get().getTextureManager(), width, height, BitmapTextureFormat.RGBA_8888,TextureOptions.BILINEAR);
 			mBuildable.setNotLoadedToHardware();
 			
-			JustGameActivity.getTexturemanager().texturesOnTheFly.put(code, SVGBitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBuildable, JustGameActivity.get(), code, width, height,colums,row));
+			final ITiledTextureRegion region = SVGBitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBuildable, JustGameActivity.get(), code, width, height,colums,row);
 			
 			
 			mBuildable.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1));
 			mBuildable.load();
+			JustGameActivity.getTexturemanager().texturesOnTheFly.put(code, region);
 			
 			JustGameActivity.getTexturemanager().mOnTheFlyTextureAtlas.add(mBuildable);
 			
@@ -319,6 +321,7 @@ public class TextureManager {
 	public void clearOnTheFlyTextureAtlas() {
 		for (ITextureAtlas mTextureAtlas : mOnTheFlyTextureAtlas){
 			mTextureAtlas.clearTextureAtlasSources();
+			mTextureAtlas.unload();
 		}
 		mOnTheFlyTextureAtlas = new ArrayList<ITextureAtlas>();
 		

@@ -59,8 +59,11 @@ public class DBKingdom implements IStoredObject {
     
 	@Override
 	public int save() {
-    	if (getByCode(this.code) == null)
+    	DBKingdom stored = getByCode(this.code);
+    	if (stored == null && this.id == 0)
     		return DBKingdom.getDao().create(this);
+    	if (this.id == 0)
+    		this.id = stored.getId();
     	return DBKingdom.getDao().update(this);
 	}
 	

@@ -111,11 +111,14 @@ public class DBLevel implements IStoredObject{
     
 	@Override
 	public int save() {
-    	if (getByCode(this.code) == null) {
+    	DBLevel stored = getByCode(this.code);
+    	if (stored == null && this.id == 0) {
     		Log.v(DBLevel.class.getSimpleName(),"Save - Create "+this.getCode());
     		return DBLevel.getDao().create(this);
     	}
     	Log.v(DBLevel.class.getSimpleName(),"Save - Update "+this.getCode());
+    	if (this.id == 0)
+    		this.id = stored.getId();
     	return DBLevel.getDao().update(this);
 	}
 	

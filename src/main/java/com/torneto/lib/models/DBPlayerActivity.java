@@ -127,9 +127,12 @@ public class DBPlayerActivity implements IStoredObject {
     
 	@Override
 	public int save() {
-    	if (getByCode(this.code) == null) {
+    	DBPlayerActivity stored = getByCode(this.code);
+    	if (stored == null && this.id == 0) {
     		return DBPlayerActivity.getDao().create(this);
     	}
+    	if (this.id == 0)
+    		this.id = stored.getId();
     	return DBPlayerActivity.getDao().update(this);
 	}
 	

@@ -114,8 +114,8 @@ public class DBScore implements IStoredObject {
     	Log.v(DBScore.class.getSimpleName(),"Saving score");
     	if (this.level.getBestscore()<this.score || this.level.getStars()<this.stars) {
         	Log.v(DBScore.class.getSimpleName(),"New best score");
-    		this.level.setBestscore(this.score);
-    		this.level.setStars(this.getStars());
+    		this.level.setBestscore(Math.max(this.level.getBestscore(), this.score));
+    		this.level.setStars(Math.max(this.level.getStars(), this.getStars()));
     		this.level.save(); 
     	}
     	if (DBScore.getDao().queryForSameId(this) == null) {

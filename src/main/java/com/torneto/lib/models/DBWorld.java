@@ -68,8 +68,11 @@ public class DBWorld implements IStoredObject {
     
 	@Override
 	public int save() {
-    	if (getByCode(this.code) == null)
+    	DBWorld stored = getByCode(this.code);
+    	if (stored == null && this.id == 0)
     		return DBWorld.getDao().create(this);
+    	if (this.id == 0)
+    		this.id = stored.getId();
     	return DBWorld.getDao().update(this);
 	}
 	

@@ -11,4 +11,6 @@ public class AchievementBuffer implements Iterable<Achievement> {
 
 	public int getCount() { return mAchievements.size(); }
 	public Iterator<Achievement> iterator() { return mAchievements.iterator(); }
+	/** Frees the buffer's data; the stand-in's is a plain list, nothing to free. */
+	public void release() {}
 }

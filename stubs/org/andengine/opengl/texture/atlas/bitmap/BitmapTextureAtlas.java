@@ -1,6 +1,8 @@
 // Stand-in for AndEngine (org.andengine): no drawing; see README.
 package org.andengine.opengl.texture.atlas.bitmap;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 
 import org.andengine.opengl.texture.Texture;
@@ -40,6 +42,19 @@ public class BitmapTextureAtlas extends Texture implements ITextureAtlas<IBitmap
 		pTextureAtlasSource.setTextureX(pTextureX);
 		pTextureAtlasSource.setTextureY(pTextureY);
 		this.mTextureAtlasSources.add(pTextureAtlasSource);
+	}
+
+	/** Reads each source's bitmap, as the upload to the GPU does; a source with none fails the load. */
+	@Override
+	public void load() {
+		for(final IBitmapTextureAtlasSource source : this.mTextureAtlasSources) {
+			final Bitmap bitmap = source.onLoadBitmap(Bitmap.Config.ARGB_8888);
+			if(bitmap == null) {
+				throw new IllegalArgumentException("Failed loading the bitmap of: " + source);
+			}
+			bitmap.recycle();
+		}
+		super.load();
 	}
 
 	@Override

@@ -50,6 +50,7 @@ public class PolyWallOnOff extends Polygon implements ISwitchable {
 				}
 			}
 		}
+		body.setActive(activate);
 		makeSprite();
 	}
 

@@ -53,6 +53,7 @@ public class Stone extends Circle {
 	public void doWater() {
 		if (this.getWidth()<50) {
 			fixture.isSensor=true;
+			body.getFixtureList().get(0).setSensor(true);
 			
 			spStone.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1, this.getScaleX(), 0.5f),new AlphaModifier(1, this.getAlpha(), 0.5f)){
 			

@@ -171,7 +171,7 @@ public class MainGame extends GameLevel {
 				switchTeleport(teleport.id, false);
 
 				//teleport at the correct level
-				object.level = teleport.level;
+				object.level = tele.level;
 				//teleport this object
 				if(object instanceof Jelly){
 					((Jelly)object).doTeleport(teleport, tele);
@@ -372,6 +372,15 @@ public class MainGame extends GameLevel {
 					((Jelly)uB).doJellyJelly();
 				}
 
+				//change a body speed if their hits a bumper (once a hit, on the layer it hits)
+				if(uA.level == uB.level){
+					if(uA instanceof Bumper && uB instanceof Jelly){
+						((Jelly)uB).body.setLinearVelocity(((Jelly)uB).body.getLinearVelocity().scl(1.5f));
+					}else if(uB instanceof Bumper && uA instanceof Jelly){
+						((Jelly)uA).body.setLinearVelocity(((Jelly)uA).body.getLinearVelocity().scl(1.5f));
+					}
+				}
+
 			}
 
 			@Override
@@ -412,15 +421,6 @@ public class MainGame extends GameLevel {
 			@Override
 			public void postSolve(Contact pContact, ContactImpulse pImpulse) {
 
-				Object uA = pContact.getFixtureA().getBody().getUserData();
-				Object uB = pContact.getFixtureB().getBody().getUserData();
-
-				//change a body speed if their hits a bumper
-				if(uA instanceof Bumper && uB instanceof Jelly){
-					((Jelly)uB).body.setLinearVelocity(((Jelly)uB).body.getLinearVelocity().scl(1.5f));
-				}else if(uB instanceof Bumper && uA instanceof Jelly){
-					((Jelly)uA).body.setLinearVelocity(((Jelly)uA).body.getLinearVelocity().scl(1.5f));
-				}
 
 			}
 		});

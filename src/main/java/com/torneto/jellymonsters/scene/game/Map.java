@@ -132,7 +132,7 @@ public class Map extends Entity implements IFbAddUser{
 	protected void finalizeObstacleMaker(APhysicObject obstacle, float x, float y){
 		mTMXMap.attachChild(obstacle);
 		//inverse height of the map to get coordinates aligned to the bottom
-		obstacle.setTransform( obstacle.getWidth()*0.5f + x, getHeight() - y - obstacle.getWidth()*0.5f);
+		obstacle.setTransform( obstacle.getWidth()*0.5f + x, getHeight() - y - obstacle.getHeight()*0.5f);
 	}
 
 

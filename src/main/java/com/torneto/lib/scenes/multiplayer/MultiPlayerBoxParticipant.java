@@ -47,7 +47,7 @@ public class MultiPlayerBoxParticipant extends Entity {
 			
 			name = participant.getDisplayName();
 			if (name.length()>10)
-				name = name.substring(0, 9);
+				name = name.substring(0, 10);
 		}
 		else 
 			name = "Unknown";

@@ -97,6 +97,7 @@ public class Jelly extends APhysicObject {
 		}
 		body.setLinearVelocity(0, 0);
 		fixture.isSensor = true;
+		body.getFixtureList().get(0).setSensor(true);
 
 		GameActivity.getLevelmanager_2().getMainGame().looseAJelly(this, spiketype);
 		spJelly.clearEntityModifiers();

@@ -2,6 +2,7 @@
 package org.andengine.extension.svg.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.io.IOException;
 
@@ -39,10 +40,20 @@ public class SVGBitmapTextureAtlasTextureRegionFactory {
 		return new SVGAssetBitmapTextureAtlasSource(0, 0, pWidth, pHeight);
 	}
 
-	/** A source of the given size (the SVG is not rendered). */
+	/** A source of the given size (the SVG is not rendered: its bitmap is blank). */
 	private static class SVGAssetBitmapTextureAtlasSource extends BaseTextureAtlasSource implements IBitmapTextureAtlasSource {
 		SVGAssetBitmapTextureAtlasSource(final int pTextureX, final int pTextureY, final int pTextureWidth, final int pTextureHeight) {
 			super(pTextureX, pTextureY, pTextureWidth, pTextureHeight);
+		}
+
+		@Override
+		public SVGAssetBitmapTextureAtlasSource deepCopy() {
+			return new SVGAssetBitmapTextureAtlasSource(this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight);
+		}
+
+		@Override
+		public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig) {
+			return Bitmap.createBitmap(this.mTextureWidth, this.mTextureHeight, pBitmapConfig);
 		}
 	}
 }
