@@ -3,10 +3,12 @@ package com.torneto.lib;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.google.android.gms.appstate.AppStateManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.tapjoy.TapjoyConnect;
@@ -38,7 +40,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 public abstract class JustGameActivity extends BaseGameActivity {
 
 	protected static final int WIDTH = 720, HEIGHT = 1280;
-	protected static final int RC_ACHIEVEMENTS = 5001, RC_LEADERBOARDS = 5002;
+	protected static final int RC_ACHIEVEMENTS = 5001, RC_LEADERBOARDS = 5002, RC_SIGN_IN = 5003;
 
 	private static JustGameActivity instance;
 
@@ -160,7 +162,10 @@ public abstract class JustGameActivity extends BaseGameActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (!StoreManager.handleActivityResult(requestCode, resultCode, data))
+		// the sign-in prompt: signed in there, the client connects again
+		if (requestCode == RC_SIGN_IN) {
+			if (resultCode == RESULT_OK) mApiClient.connect();
+		} else if (!StoreManager.handleActivityResult(requestCode, resultCode, data))
 			super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -199,6 +204,18 @@ public abstract class JustGameActivity extends BaseGameActivity {
 						@Override
 						public void onConnectionSuspended(int pCause) {
 							socialmanager.onSignOutSuccessed();
+						}
+					}).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+						@Override
+						public void onConnectionFailed(ConnectionResult pResult) {
+							// a player not signed in yet: the sign-in prompt
+							if (pResult.hasResolution()) {
+								try {
+									pResult.startResolutionForResult(JustGameActivity.this, RC_SIGN_IN);
+								} catch (IntentSender.SendIntentException e) {
+									mApiClient.connect();
+								}
+							}
 						}
 					}).build();
 		mApiClient.connect();

@@ -14,14 +14,19 @@ import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.jellymonsters.managers.ScoreManager;
 import com.torneto.jellymonsters.objects.LevelDot;
 import com.torneto.jellymonsters.objects.UI.IconLifeNb;
+import com.torneto.jellymonsters.objects.physics.PolyWallOnOff;
+import com.torneto.jellymonsters.objects.physics.Stone;
 import com.torneto.jellymonsters.objects.physics.Target;
+import com.torneto.jellymonsters.objects.physics.Teleport;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 import com.torneto.jellymonsters.scene.game.MainGame;
 import com.torneto.lib.JustGameActivity;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.managers.SceneManager.SceneType;
+import com.torneto.lib.models.DBKingdom;
 import com.torneto.lib.models.DBLevel;
 import com.torneto.lib.models.DBScore;
+import com.torneto.lib.models.DBWorld;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +37,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.extension.tmx.TMXLayer;
+import org.andengine.extension.tmx.TMXObjectProperty;
+import org.andengine.extension.tmx.TMXProperties;
 import org.junit.Test;
+import org.xml.sax.helpers.AttributesImpl;
 
 /** The levels (issue 9): level info, play, throws, objects, the end, pause and lives. */
 public class LevelJobsTest extends GameTest {
@@ -290,10 +298,55 @@ public class LevelJobsTest extends GameTest {
 		float wall = bounce(150, -10);
 		assertTrue(wall > 0 && wall < 0.7f);
 		start("test1.tmx");
+		for (IEntity e : all(GameActivity.getScene()))
+			if (e instanceof Teleport && e.getX() > 600) ((Teleport) e).level = 1; // the twin on the upper layer
 		throwJelly(-68); // through the teleport at (360,800), out of its twin at (620,600)
 		idle(4);
 		assertEquals(600, jelly().getY(), 1);
 		assertTrue(jelly().getX() > 620);
+		assertEquals(1, jelly().level);
+	}
+
+	@Test
+	public void aWallOffInItsLevelStartsOffAndALineSpansItsPoints() {
+		start("barriere1.tmx");
+		AttributesImpl off = new AttributesImpl();
+		off.addAttribute("", "name", "name", "CDATA", "activate");
+		off.addAttribute("", "value", "value", "CDATA", "false");
+		TMXProperties<TMXObjectProperty> props = new TMXProperties<TMXObjectProperty>();
+		props.add(new TMXObjectProperty(off));
+		PolyWallOnOff wall = new PolyWallOnOff("0,0 192,0", props); // drawn left to right
+		assertFalse(wall.body.isActive());
+		assertTrue(wall.getChildByIndex(0).getWidth() > 0);
+	}
+
+	@Test
+	public void aSmallStoneSinksIntoTheWater() {
+		start("stone1.tmx");
+		for (IEntity e : all(GameActivity.getScene()))
+			if (e instanceof Stone && e.getWidth() < 50) {
+				Stone stone = (Stone) e;
+				stone.body.setLinearVelocity(20, 0); // to the pool on its right
+				idle(2);
+				assertTrue(stone.body.getFixtureList().get(0).isSensor());
+				return;
+			}
+		throw new AssertionError("no small stone");
+	}
+
+	@Test
+	public void aLevelSavedAnewOrUnderANewCodeKeepsItsRow() {
+		DBLevel rebuilt = new DBLevel(DBWorld.getByCode(DBWorld.SLEEPINGHILLS), 1);
+		rebuilt.setUserData2("lvl1.tmx");
+		rebuilt.setStars(2);
+		rebuilt.save();
+		assertEquals(2, level("lvl1.tmx").getStars());
+		long kingdoms = DBKingdom.getDao().countOf();
+		DBKingdom story = DBKingdom.getByCode(DBKingdom.STORY);
+		story.setCode("saga");
+		story.save();
+		assertEquals(kingdoms, DBKingdom.getDao().countOf());
+		assertEquals(story.getId(), DBKingdom.getByCode("saga").getId());
 	}
 
 	/** The jelly starts at (x,912) at vx m/s: its speed back after its first bounce / before (negative: no bounce). */

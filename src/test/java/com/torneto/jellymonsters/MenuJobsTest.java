@@ -26,6 +26,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -40,7 +41,9 @@ public class MenuJobsTest extends GameTest {
 	@Test
 	public void titlePlayLeadsToTheWorldMapAndItsBars() {
 		assertTrue(screen().contains("button 10001\nbutton 10099\nbutton 0\n")); // Back, Settings, About
+		ITexture titleArt = GameActivity.getTexturemanager().getTexture("items/store/noads.png", 90).getTexture();
 		toMap();
+		assertFalse(titleArt.isLoadedToHardware()); // the title's textures go with it
 		assertEquals(SceneType.WORLDCHOICE, scene());
 		assertTrue(GameActivity.getScene() instanceof LevelChoice);
 		assertTrue(screen().contains("button 10001\nbutton 10099\nbutton 10099\nbutton 10105\n")); // Back, Settings, plane, Achievements

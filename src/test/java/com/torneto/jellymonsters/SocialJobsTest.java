@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.content.Intent;
 
 import com.facebook.LocalGraph;
 import com.google.android.gms.appstate.AppStateManager;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.Achievements;
@@ -46,6 +48,7 @@ public class SocialJobsTest extends GameTest {
 		LocalGraph.reset();
 		Achievements.reset();
 		AppStateManager.reset();
+		GoogleApiClient.setSignedIn(true);
 	}
 
 	@Test
@@ -113,7 +116,11 @@ public class SocialJobsTest extends GameTest {
 		idle(2);
 		tapButton(10002);
 		idle(3);
+		GoogleApiClient.setSignedIn(false); // never signed in on this device: the sign-in prompt first
 		tapButton(10105);
+		Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("com.google.android.gms.games.SIGN_IN", prompt.getAction());
+		shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null);
 		idle(2);
 		assertTrue(activity.isSignedIn());
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivity().getAction());

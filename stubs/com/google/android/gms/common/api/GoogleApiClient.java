@@ -2,6 +2,7 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,20 +10,36 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Connecting signs the local player in: the client is connected when onConnected runs (main looper). */
+import com.google.android.gms.common.ConnectionResult;
+
+/**
+ * Connecting signs the local player in: the client is connected when onConnected runs (main looper).
+ * A player not signed in on this device fails to connect, with the sign-in prompt as the resolution.
+ */
 public class GoogleApiClient {
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
 		void onConnectionSuspended(int cause);
 	}
 
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(ConnectionResult result);
+	}
+
+	private static boolean sSignedIn = true;
+
+	/** Whether the local player is signed in to Play Games on this device: a test's hook, and the sign-in prompt's. */
+	public static synchronized void setSignedIn(boolean signedIn) { sSignedIn = signedIn; }
+
 	final List<Api> mApis;
 	private final List<ConnectionCallbacks> mCallbacks;
+	private final List<OnConnectionFailedListener> mFailedListeners;
 	private boolean mConnecting, mConnected;
 
-	GoogleApiClient(List<Api> apis, List<ConnectionCallbacks> callbacks) {
+	GoogleApiClient(List<Api> apis, List<ConnectionCallbacks> callbacks, List<OnConnectionFailedListener> failedListeners) {
 		mApis = apis;
 		mCallbacks = callbacks;
+		mFailedListeners = failedListeners;
 	}
 
 	public void connect() {
@@ -32,6 +49,13 @@ public class GoogleApiClient {
 			public void run() {
 				if (!mConnecting) return;
 				mConnecting = false;
+				synchronized (GoogleApiClient.class) {
+					if (!sSignedIn) {
+						ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, new Intent("com.google.android.gms.games.SIGN_IN"));
+						for (OnConnectionFailedListener listener : mFailedListeners) listener.onConnectionFailed(result);
+						return;
+					}
+				}
 				mConnected = true;
 				for (ConnectionCallbacks callback : mCallbacks) callback.onConnected(null);
 			}
@@ -48,6 +72,7 @@ public class GoogleApiClient {
 	public static final class Builder {
 		private final List<Api> mApis = new ArrayList<>();
 		private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
+		private final List<OnConnectionFailedListener> mFailedListeners = new ArrayList<>();
 
 		public Builder(Context context) {}
 
@@ -61,6 +86,11 @@ public class GoogleApiClient {
 			return this;
 		}
 
-		public GoogleApiClient build() { return new GoogleApiClient(mApis, mCallbacks); }
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			mFailedListeners.add(listener);
+			return this;
+		}
+
+		public GoogleApiClient build() { return new GoogleApiClient(mApis, mCallbacks, mFailedListeners); }
 	}
 }
