@@ -41,6 +41,7 @@ public class SPWaterSpriteRect extends Sprite {
 		super.preDraw(pGLState, pCamera);
 		this.mShockwaveTime += 0.01;
 		GLES20.glUniform1f(SPWaterSprite.sUniformTimeLocation, this.mShockwaveTime);
+		GLES20.glUniform2f(SPWaterSprite.sUniformResolutionLocation, this.size, this.size);
 
 	}
 
@@ -50,8 +51,6 @@ public class SPWaterSpriteRect extends Sprite {
 			if (!mRenderTexturesInitialized) {
 				mRenderTexture.init(pGLState);
 				mRenderTexturesInitialized = true;
-				GLES20.glUniform1f(SPWaterSprite.sUniformResolutionLocation, this.size);
-
 			}
 			mRenderTexture.begin(pGLState, false, true, Color.TRANSPARENT);
 			super.onManagedDraw(pGLState, pCamera);

@@ -42,7 +42,6 @@ public class TransitionClouds extends Sprite implements IAppearable {
 		this.registerEntityModifier(new ParallelEntityModifier(
 			new MoveModifier(delay, getX(), getY(), pXFrom, pYFrom, EaseExponentialIn.getInstance()), 
 			new ScaleModifier(delay, getScaleX(), scaleFrom), 
-			new ScaleModifier(delay, getScaleX(), scaleTo), 
 			new AlphaModifier(delay, this.getAlpha(), 0f)
 		){
 			@Override
