@@ -14,7 +14,6 @@ import com.torneto.jellymonsters.scene.game.LevelChoice;
 import com.torneto.jellymonsters.scene.game.MainGame;
 import com.torneto.lib.JustGameActivity;
 import com.torneto.lib.managers.GamelogicManager;
-import com.torneto.lib.managers.StoreManager;
 import com.vungle.sdk.VunglePub;
 
 import org.andengine.entity.scene.Scene;
@@ -32,16 +31,6 @@ public class GameActivity extends JustGameActivity {
 	public static ScoreManager getScoremanager()				{ return (ScoreManager) scoremanager; }
 	public static AnimatorManager getAnimatormanager()			{ return (AnimatorManager) animatormanager; }
 	public static SocialManager getSocialmanager()				{ return (SocialManager) socialmanager; }
-
-	public static TextureManager getTexturemanager_2()			{ return getTexturemanager(); }
-	public static MusicManager getMusicmanager_2()				{ return getMusicmanager(); }
-	public static PlayerManager getPlayermanager_2()			{ return getPlayermanager(); }
-	public static SceneManager getScenemanager_2()				{ return getScenemanager(); }
-	public static LevelManager getLevelmanager_2()				{ return getLevelmanager(); }
-	public static ScoreManager getScoremanager_2()				{ return getScoremanager(); }
-	public static AnimatorManager getAnimatormanager_2()		{ return getAnimatormanager(); }
-	public static SocialManager getSocialmanager_2()			{ return getSocialmanager(); }
-	public static StoreManager getStoremanager_2()				{ return getStoremanager(); }
 
 	@Override
 	protected void createManagers() {

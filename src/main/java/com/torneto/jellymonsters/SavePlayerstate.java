@@ -30,9 +30,9 @@ public class SavePlayerstate {
     {
     	if (preload)
     	{
-    		this.setPlayerstate(SavePlayerstate.STORECOINS, GameActivity.getPlayermanager_2().getStoreCoins());
-    		this.setPlayerstate(SavePlayerstate.USEDCOINS, GameActivity.getPlayermanager_2().getUsedCoins());
-    		this.setPlayerstate(SavePlayerstate.NOADS, getBooleanValue(GameActivity.getPlayermanager_2().getOnOffPref(1150)));
+    		this.setPlayerstate(SavePlayerstate.STORECOINS, GameActivity.getPlayermanager().getStoreCoins());
+    		this.setPlayerstate(SavePlayerstate.USEDCOINS, GameActivity.getPlayermanager().getUsedCoins());
+    		this.setPlayerstate(SavePlayerstate.NOADS, getBooleanValue(GameActivity.getPlayermanager().getOnOffPref(1150)));
     	}	
     }
     
@@ -158,15 +158,15 @@ public class SavePlayerstate {
                 result.setStateAmount(state, otherStars);
                 if (state.equals(new StringBuilder(String.valueOf(SavePlayerstate.STORECOINS)).toString()))
                 {
-                	GameActivity.getPlayermanager_2().setStoreCoins(otherStars);
+                	GameActivity.getPlayermanager().setStoreCoins(otherStars);
                 }
                 if (state.equals(new StringBuilder(String.valueOf(SavePlayerstate.USEDCOINS)).toString()))
                 {
-                	GameActivity.getPlayermanager_2().setUsedCoins(otherStars);
+                	GameActivity.getPlayermanager().setUsedCoins(otherStars);
                 }
                 if (state.equals(new StringBuilder(String.valueOf(SavePlayerstate.NOADS)).toString()))
                 {
-                	GameActivity.getPlayermanager_2().setOnOffPref(1150, true);
+                	GameActivity.getPlayermanager().setOnOffPref(1150, true);
                 }
             }
         }

@@ -143,7 +143,7 @@ public class SocialJobsTest extends GameTest {
 		idle(2);
 		assertEquals("50 4 true", coins());
 		assertEquals(state(50, 4, 1).toString(), saved().toString());
-		GameActivity.getPlayermanager_2().addUsedCoins(3);
+		GameActivity.getPlayermanager().addUsedCoins(3);
 		playLevel1AtFullPower();
 		assertEquals(state(50, 7, 1).toString(), saved().toString());
 	}
@@ -197,15 +197,15 @@ public class SocialJobsTest extends GameTest {
 	/* helpers */
 
 	private static String coins() {
-		PlayerManager p = GameActivity.getPlayermanager_2();
+		PlayerManager p = GameActivity.getPlayermanager();
 		return p.getStoreCoins() + " " + p.getUsedCoins() + " " + p.getOnOffPref(1150);
 	}
 
 	/** The player's coins as the store and the game left them. */
 	private static void setCoins(int bought, int used, boolean noads) {
-		GameActivity.getPlayermanager_2().setStoreCoins(bought);
-		GameActivity.getPlayermanager_2().setUsedCoins(used);
-		GameActivity.getPlayermanager_2().setOnOffPref(1150, noads);
+		GameActivity.getPlayermanager().setStoreCoins(bought);
+		GameActivity.getPlayermanager().setUsedCoins(used);
+		GameActivity.getPlayermanager().setOnOffPref(1150, noads);
 	}
 
 	private static SavePlayerstate state(int bought, int used, int noads) {

@@ -13,49 +13,49 @@ public class SmoothCameraEx extends SmoothCamera {
 	protected void superSetZoomFactor(float pZoomFactor) {
 		super.superSetZoomFactor(pZoomFactor);
 		//only notify the board when a game with a board is loaded
-		if(GameActivity.getLevelmanager_2()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame().getBoard()!=null){
-			GameActivity.getLevelmanager_2().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
+		if(GameActivity.getLevelmanager()!=null &&
+				GameActivity.getLevelmanager().getMainGame()!=null &&
+				GameActivity.getLevelmanager().getMainGame().getBoard()!=null){
+			GameActivity.getLevelmanager().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
 		}
 	}
 	@Override
 	public void setZoomFactorDirect(float pZoomFactor) {
 		super.setZoomFactorDirect(pZoomFactor);
-		if(GameActivity.getLevelmanager_2()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame().getBoard()!=null){
-			GameActivity.getLevelmanager_2().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
+		if(GameActivity.getLevelmanager()!=null &&
+				GameActivity.getLevelmanager().getMainGame()!=null &&
+				GameActivity.getLevelmanager().getMainGame().getBoard()!=null){
+			GameActivity.getLevelmanager().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
 		}
 	}
 
 	@Override
 	public void setCenter(float pCenterX, float pCenterY) {
 		super.setCenter(pCenterX, pCenterY);
-		if(GameActivity.getLevelmanager_2()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame().getBoard()!=null){
-			GameActivity.getLevelmanager_2().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
+		if(GameActivity.getLevelmanager()!=null &&
+				GameActivity.getLevelmanager().getMainGame()!=null &&
+				GameActivity.getLevelmanager().getMainGame().getBoard()!=null){
+			GameActivity.getLevelmanager().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
 		}
 	}
 	
 	@Override
 	public void superSetCenter(float pCenterX, float pCenterY) {
 		super.superSetCenter(pCenterX, pCenterY);
-		if(GameActivity.getLevelmanager_2()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame().getBoard()!=null){
-			GameActivity.getLevelmanager_2().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
+		if(GameActivity.getLevelmanager()!=null &&
+				GameActivity.getLevelmanager().getMainGame()!=null &&
+				GameActivity.getLevelmanager().getMainGame().getBoard()!=null){
+			GameActivity.getLevelmanager().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
 		}
 	}
 
 	@Override
 	public void setCenterDirect(float pCenterX, float pCenterY) {
 		super.setCenterDirect(pCenterX, pCenterY);
-		if(GameActivity.getLevelmanager_2()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame()!=null &&
-				GameActivity.getLevelmanager_2().getMainGame().getBoard()!=null){
-			GameActivity.getLevelmanager_2().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
+		if(GameActivity.getLevelmanager()!=null &&
+				GameActivity.getLevelmanager().getMainGame()!=null &&
+				GameActivity.getLevelmanager().getMainGame().getBoard()!=null){
+			GameActivity.getLevelmanager().getMainGame().getBoard().doChangeCam(this.getCenterX(),this.getCenterY(),this.getZoomFactor());
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class FallingStarEffect {
 		float scale = 1.0f;
 		final RectangleParticleEmitter particleEmitter = new RectangleParticleEmitter(px, py, 50*scale, 50*scale);
 		particleSystem = new BatchedPseudoSpriteParticleSystem(particleEmitter, 10*scale, 20, 40,
-				GameActivity.getTexturemanager_2().getTexture("items/star.png", 64), 
+				GameActivity.getTexturemanager().getTexture("items/star.png", 64), 
 				GameActivity.get().getVertexBufferObjectManager());
 		particleSystem.addParticleInitializer(new VelocityParticleInitializer<>(-150*scale, 150*scale,-200*scale, 200*scale));
         particleSystem.addParticleInitializer(new RotationParticleInitializer<>(0.0f, 360.0f));

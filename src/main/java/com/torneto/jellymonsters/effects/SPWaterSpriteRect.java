@@ -26,8 +26,8 @@ public class SPWaterSpriteRect extends Sprite {
 	protected RenderTexture mRenderTexture;
 
 	public SPWaterSpriteRect(final int size) {
-		super(0.5f * size, 0.5f * size, GameActivity.getTexturemanager_2().getTexture(
-				 "water" + GameActivity.getPlayermanager_2().getActualWorld() + ".png", 200), GameActivity
+		super(0.5f * size, 0.5f * size, GameActivity.getTexturemanager().getTexture(
+				 "water" + GameActivity.getPlayermanager().getActualWorld() + ".png", 200), GameActivity
 				.get().getVertexBufferObjectManager());
 		this.size = size;
 		this.setSize(size, size);

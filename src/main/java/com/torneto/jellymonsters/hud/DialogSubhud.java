@@ -32,13 +32,13 @@ public class DialogSubhud  extends SubHUD {
 		setSize(GameActivity.getWidth(), GameActivity.getHeight());
 		setPosition(GameActivity.getWidth() * 0.5f, GameActivity.getHeight() * 1.5f);
 
-		bg = new Sprite(getWidth()*0.5f, getHeight()*0.5f, GameActivity.getTexturemanager_2().getTexture(textureBg), GameActivity.get().getVertexBufferObjectManager());
+		bg = new Sprite(getWidth()*0.5f, getHeight()*0.5f, GameActivity.getTexturemanager().getTexture(textureBg), GameActivity.get().getVertexBufferObjectManager());
 		attachChild(bg);
 		
 		goBack = new ButtonRound(10001, 3, 29) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getScenemanager_2().goBack();
+				GameActivity.getScenemanager().goBack();
 				return true;
 			}
 		};
@@ -52,13 +52,13 @@ public class DialogSubhud  extends SubHUD {
 	@Override
 	public void setTouchAreas() {
 		super.setTouchAreas();
-		GameActivity.getScenemanager_2().getHud().registerTouchArea(goBack);
+		GameActivity.getScenemanager().getHud().registerTouchArea(goBack);
 	}
 	
 	@Override
 	public void clearTouchAreas() {
 		super.clearTouchAreas();
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(goBack);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(goBack);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class DialogSubhud  extends SubHUD {
 		setTouchAreas();
 		setScale(0.2F);
 		GameActivity.get().setAdVisibile();
-		GameActivity.getMusicmanager_2().playSound("dialog_enter.mp3");
+		GameActivity.getMusicmanager().playSound("dialog_enter.mp3");
 		registerEntityModifier(new SequenceEntityModifier(
 				new MoveYModifier(0.3f, GameActivity.getHeight()*1.5f, GameActivity.getHeight()*0.5f)
 				, new ScaleModifier(0.5F, 0.3F, 1f, EaseBackOut.getInstance())));
@@ -87,7 +87,7 @@ public class DialogSubhud  extends SubHUD {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
-						GameActivity.getMusicmanager_2().playSound("dialog_leave.mp3");
+						GameActivity.getMusicmanager().playSound("dialog_leave.mp3");
 						if(GameActivity.getScene() instanceof MainGame) GameActivity.get().setAdInVisibile();
 					}
 				}

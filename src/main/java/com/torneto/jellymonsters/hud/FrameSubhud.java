@@ -22,7 +22,7 @@ public class FrameSubhud extends DialogSubhud {
 		goBack = new ButtonRound(10001, 3, 29) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getScenemanager_2().goBack();
+				GameActivity.getScenemanager().goBack();
 				return true;
 			}
 		};
@@ -35,12 +35,12 @@ public class FrameSubhud extends DialogSubhud {
 
 	@Override
 	public void setTouchAreas() {
-		GameActivity.getScenemanager_2().getHud().registerTouchArea(goBack);
+		GameActivity.getScenemanager().getHud().registerTouchArea(goBack);
 	}
 	
 	@Override
 	public void clearTouchAreas() {
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(goBack);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(goBack);
 	}
 
 	@Override

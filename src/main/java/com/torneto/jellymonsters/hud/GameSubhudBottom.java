@@ -20,7 +20,7 @@ public class GameSubhudBottom extends SubHUD {
 		settings = new ButtonRound(10099, 3, 1) {
 			@Override
 			public boolean doAct() {				
-				if(GameActivity.getScoremanager_2().levelIsRunning)GameActivity.getScenemanager_2().getHud().dispDialog(new DiagPauseGame());
+				if(GameActivity.getScoremanager().levelIsRunning)GameActivity.getScenemanager().getHud().dispDialog(new DiagPauseGame());
 				return true;
 			}
 		};
@@ -32,7 +32,7 @@ public class GameSubhudBottom extends SubHUD {
 		focus = new ButtonRound(0, 1, 39) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getLevelmanager_2().getMainGame().nextFocus();
+				GameActivity.getLevelmanager().getMainGame().nextFocus();
 				return true;
 			}
 		};
@@ -46,15 +46,15 @@ public class GameSubhudBottom extends SubHUD {
 
 	@Override
 	public void setTouchAreas() {
-		GameActivity.getScenemanager_2().getHud().registerTouchArea(settings);
-		GameActivity.getScenemanager_2().getHud().registerTouchArea(focus);
+		GameActivity.getScenemanager().getHud().registerTouchArea(settings);
+		GameActivity.getScenemanager().getHud().registerTouchArea(focus);
 		super.setTouchAreas();
 	}
 
 	@Override
 	public void clearTouchAreas() {
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(settings);
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(focus);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(settings);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(focus);
 		super.clearTouchAreas();
 	}
 

@@ -24,7 +24,7 @@ public class GameSubhudTop extends SubHUD {
 		setX(GameActivity.getWidth()*0.5f);
 		setY(GameActivity.getHeight()+200);
 		
-		originalMoves = GameActivity.getScoremanager_2().remainingMoves;
+		originalMoves = GameActivity.getScoremanager().remainingMoves;
 		actual = originalMoves;
 		
 		attempts = new ButtonRoundText(0, 1, "   ");
@@ -38,12 +38,12 @@ public class GameSubhudTop extends SubHUD {
 		sortChildren();
 		attachChild(attempts);
 				
-		if(GameActivity.getLevelmanager_2().getLvlInfo().goalType==LevelManager.TYPE_EGGS){
+		if(GameActivity.getLevelmanager().getLvlInfo().goalType==LevelManager.TYPE_EGGS){
 			eggs = new ButtonText(0, getWidth()-20, getHeight()*0.5f+5, 1, "       ");
 			eggs.setAnchorCenterX(1);
 			eggs.setScale(0.69f);
 			attachChild(eggs);
-			AnimatedSprite spEgg = new AnimatedSprite(eggs.getWidth()*0.2f, eggs.getHeight()*0.5f, GameActivity.getTexturemanager_2().getTiledTexture("objects/egg.png", 1, 1), GameActivity.get().getVertexBufferObjectManager());
+			AnimatedSprite spEgg = new AnimatedSprite(eggs.getWidth()*0.2f, eggs.getHeight()*0.5f, GameActivity.getTexturemanager().getTiledTexture("objects/egg.png", 1, 1), GameActivity.get().getVertexBufferObjectManager());
 			spEgg.stopAnimation(0);
 			eggs.attachChild(spEgg);
 			refreshEggs();
@@ -52,7 +52,7 @@ public class GameSubhudTop extends SubHUD {
 	}
 	
 	public void refreshMoves(boolean ismoving){
-		actual = GameActivity.getScoremanager_2().remainingMoves;
+		actual = GameActivity.getScoremanager().remainingMoves;
 		if(actual < (float)originalMoves/5f+1f)attempts.stopAnimation(3);
 		else if(actual < (float)originalMoves/3f+1f)attempts.stopAnimation(2);
 		else attempts.stopAnimation(1);
@@ -61,7 +61,7 @@ public class GameSubhudTop extends SubHUD {
 	}
 	
 	public void refreshEggs(){
-		eggs.setTitle(GameActivity.getScoremanager_2().eggsCatched+"/"+GameActivity.getLevelmanager_2().getLvlInfo().nbEggs);	
+		eggs.setTitle(GameActivity.getScoremanager().eggsCatched+"/"+GameActivity.getLevelmanager().getLvlInfo().nbEggs);	
 	}
 	
 	

@@ -26,7 +26,7 @@ public class MenuSubhudBottom extends SubHUD {
 		goBack = new ButtonRound(10001, 3, 5) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getScenemanager_2().goBack();
+				GameActivity.getScenemanager().goBack();
 				return true;
 			}
 		};
@@ -39,7 +39,7 @@ public class MenuSubhudBottom extends SubHUD {
 		settings = new ButtonRound(10099, 3, 9) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getScenemanager_2().getHud().dispDialog(new DiagPauseMenu(Tools.getText("Settings")));
+				GameActivity.getScenemanager().getHud().dispDialog(new DiagPauseMenu(Tools.getText("Settings")));
 				return true;
 			}
 		};
@@ -51,7 +51,7 @@ public class MenuSubhudBottom extends SubHUD {
 		plane = new ButtonRound(10099, 3, 28) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getScenemanager_2().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager_2().getActualWorld(),3));
+				GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager().getActualWorld(),3));
 				return true;
 			}
 		};
@@ -65,7 +65,7 @@ public class MenuSubhudBottom extends SubHUD {
 			@Override
 			public boolean doAct() {
 				if(!GameActivity.get().isSignedIn()){
-					GameActivity.getSocialmanager_2().frombutton = true;
+					GameActivity.getSocialmanager().frombutton = true;
 				}
 				GameActivity.get().onShowAchievementsRequested();
 				return true;
@@ -83,19 +83,19 @@ public class MenuSubhudBottom extends SubHUD {
 	@Override
 	public void setTouchAreas() {
 		if (goBack != null) {
-			GameActivity.getScenemanager_2().getHud().registerTouchArea(goBack);
+			GameActivity.getScenemanager().getHud().registerTouchArea(goBack);
 		}
 		if (plane != null) {
-			GameActivity.getScenemanager_2().getHud().registerTouchArea(plane);
+			GameActivity.getScenemanager().getHud().registerTouchArea(plane);
 		}
 		if (settings != null) {
-			GameActivity.getScenemanager_2().getHud().registerTouchArea(settings);
+			GameActivity.getScenemanager().getHud().registerTouchArea(settings);
 		}
 		if (test != null) {
-			GameActivity.getScenemanager_2().getHud().registerTouchArea(test);
+			GameActivity.getScenemanager().getHud().registerTouchArea(test);
 		}
 		if (achievements != null) {
-			GameActivity.getScenemanager_2().getHud().registerTouchArea(achievements);
+			GameActivity.getScenemanager().getHud().registerTouchArea(achievements);
 		}
 		super.setTouchAreas();
 	}
@@ -103,20 +103,20 @@ public class MenuSubhudBottom extends SubHUD {
 	@Override
 	public void clearTouchAreas() {
 		if (goBack != null) {
-			GameActivity.getScenemanager_2().getHud().unregisterTouchArea(goBack);
+			GameActivity.getScenemanager().getHud().unregisterTouchArea(goBack);
 		}
 		if (plane != null) {
-			GameActivity.getScenemanager_2().getHud().unregisterTouchArea(plane);
+			GameActivity.getScenemanager().getHud().unregisterTouchArea(plane);
 		}
 		if (settings != null) {
-			GameActivity.getScenemanager_2().getHud().unregisterTouchArea(settings);
+			GameActivity.getScenemanager().getHud().unregisterTouchArea(settings);
 		}
 		
 		if (test != null) {
-			GameActivity.getScenemanager_2().getHud().unregisterTouchArea(test);
+			GameActivity.getScenemanager().getHud().unregisterTouchArea(test);
 		}
 		if (achievements != null) {
-			GameActivity.getScenemanager_2().getHud().unregisterTouchArea(achievements);
+			GameActivity.getScenemanager().getHud().unregisterTouchArea(achievements);
 		}
 		super.clearTouchAreas();
 	}

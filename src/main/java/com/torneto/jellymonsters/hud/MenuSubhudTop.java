@@ -24,13 +24,13 @@ public class MenuSubhudTop extends SubHUD {
 		setY(GameActivity.getHeight()+200);
 		
 		
-		stars = new IconNb(getHeight()*0.5f, getHeight()*0.5f, 38,GameActivity.getPlayermanager_2().getTotalStars());
+		stars = new IconNb(getHeight()*0.5f, getHeight()*0.5f, 38,GameActivity.getPlayermanager().getTotalStars());
 		attachChild(stars);
 
 		lifes = new IconLifeNb(getHeight()*2f, getHeight()*0.5f);
 		attachChild(lifes);
 		
-		chocolates = new IconChocolateNb(getHeight()*3.5f, getHeight()*0.5f, GameActivity.getPlayermanager_2().getStoreCoins());
+		chocolates = new IconChocolateNb(getHeight()*3.5f, getHeight()*0.5f, GameActivity.getPlayermanager().getStoreCoins());
 		attachChild(chocolates);
 
 		setY(GameActivity.getHeight()+200);
@@ -78,15 +78,15 @@ public class MenuSubhudTop extends SubHUD {
 	@Override
 	public void setTouchAreas(){
 		super.setTouchAreas();
-		if(chocolates!=null)GameActivity.getScenemanager_2().getHud().registerTouchArea(chocolates);
-		if(lifes!=null)GameActivity.getScenemanager_2().getHud().registerTouchArea(lifes);
+		if(chocolates!=null)GameActivity.getScenemanager().getHud().registerTouchArea(chocolates);
+		if(lifes!=null)GameActivity.getScenemanager().getHud().registerTouchArea(lifes);
 	}
 	
 	@Override
 	public void clearTouchAreas(){
 		super.clearTouchAreas();
-		if(chocolates!=null)GameActivity.getScenemanager_2().getHud().unregisterTouchArea(chocolates);
-		if(lifes!=null)GameActivity.getScenemanager_2().getHud().unregisterTouchArea(lifes);
+		if(chocolates!=null)GameActivity.getScenemanager().getHud().unregisterTouchArea(chocolates);
+		if(lifes!=null)GameActivity.getScenemanager().getHud().unregisterTouchArea(lifes);
 	}
 
 }

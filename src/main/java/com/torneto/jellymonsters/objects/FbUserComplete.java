@@ -14,7 +14,7 @@ public class FbUserComplete extends Sprite {
 	Star star3;
 
 	public FbUserComplete(FacebookComplete score) {
-		super(0, 0, GameActivity.getTexturemanager_2().getTexture("items/fbcomplete.png", 90), GameActivity.get()
+		super(0, 0, GameActivity.getTexturemanager().getTexture("items/fbcomplete.png", 90), GameActivity.get()
 				.getVertexBufferObjectManager());
 
 		if (score.user != null) {

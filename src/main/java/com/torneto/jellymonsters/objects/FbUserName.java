@@ -8,7 +8,7 @@ import org.andengine.entity.sprite.Sprite;
 public class FbUserName extends Sprite {
 
 	public FbUserName(FacebookUser user) {
-		super(0, 0, GameActivity.getTexturemanager_2().getFacebookTextureRegion(user, false), GameActivity.get()
+		super(0, 0, GameActivity.getTexturemanager().getFacebookTextureRegion(user, false), GameActivity.get()
 				.getVertexBufferObjectManager());
 	}
 }

@@ -8,7 +8,7 @@ import org.andengine.entity.sprite.Sprite;
 public class FbUserPic extends Sprite {
 
 	public FbUserPic(FacebookUser user) {
-		super(0, 0, GameActivity.getTexturemanager_2().getFacebookTextureRegion(user, true), GameActivity.get()
+		super(0, 0, GameActivity.getTexturemanager().getFacebookTextureRegion(user, true), GameActivity.get()
 				.getVertexBufferObjectManager());
 	}
 }

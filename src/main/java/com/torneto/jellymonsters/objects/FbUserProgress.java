@@ -10,7 +10,7 @@ public class FbUserProgress extends Sprite {
 	FbUserPic userPic;
 
 	public FbUserProgress(FacebookUser user) {
-		super(0, 0, GameActivity.getTexturemanager_2().getTexture("items/fbprogress.png", 90), GameActivity.get()
+		super(0, 0, GameActivity.getTexturemanager().getTexture("items/fbprogress.png", 90), GameActivity.get()
 				.getVertexBufferObjectManager());
 
 		userPic = new FbUserPic(user);

@@ -29,22 +29,22 @@ public class JellySpeack extends Entity implements IAppearable {
 	public JellySpeack(String message, Jelly jelly, int type) {
 		setPosition(jelly.getX(), jelly.getY());
 
-		txtpoints = new Text(0, 0, GameActivity.getTexturemanager_2().mMenuFont, message, GameActivity.get()
+		txtpoints = new Text(0, 0, GameActivity.getTexturemanager().mMenuFont, message, GameActivity.get()
 				.getVertexBufferObjectManager());
 		if (type == BUMPER) {
 			txtpoints.setColor(1, 0, 0);
-			GameActivity.getMusicmanager_2().playSound("bumper.mp3");
+			GameActivity.getMusicmanager().playSound("bumper.mp3");
 		} else if (type == WATER) {
 			txtpoints.setColor(0.2f, 0.6f, 1f);
-			GameActivity.getMusicmanager_2().playSound("water.mp3");
+			GameActivity.getMusicmanager().playSound("water.mp3");
 		} else if (type == STONE) {
 			txtpoints.setColor(0.5f, 0.5f, 0.5f);
-			GameActivity.getMusicmanager_2().playSound("jelly_splat.mp3");
+			GameActivity.getMusicmanager().playSound("jelly_splat.mp3");
 		}else if (type == WALL) {
 			txtpoints.setColor(0.7f, 0.7f, 0.7f);
-			GameActivity.getMusicmanager_2().playSound("jelly_hit.mp3");			
+			GameActivity.getMusicmanager().playSound("jelly_hit.mp3");			
 		}else if (type == TELEPORT) {
-			GameActivity.getMusicmanager_2().playSound("teleport.mp3");			
+			GameActivity.getMusicmanager().playSound("teleport.mp3");			
 		}
 
 		attachChild(txtpoints);

@@ -14,7 +14,7 @@ public class LevelBoat extends Button {
 	boolean unlocked;
 
 	public LevelBoat(boolean unlocked, float pX, float pY, DBLevel lvl) {
-		super(0, pX, pY, GameActivity.getTexturemanager_2().getTiledTexture("objects/levelBoat.png", 3, 2), 0);
+		super(0, pX, pY, GameActivity.getTexturemanager().getTiledTexture("objects/levelBoat.png", 3, 2), 0);
 		previouslevel = lvl;
 		this.unlocked = unlocked;
 		neededStars = getNeededStars();
@@ -29,7 +29,7 @@ public class LevelBoat extends Button {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.isActionUp()) {
-			if (!GameActivity.getLevelmanager_2().getLevel().playerMoveCam()) {
+			if (!GameActivity.getLevelmanager().getLevel().playerMoveCam()) {
 				showDiag();
 			}
 		}
@@ -43,13 +43,13 @@ public class LevelBoat extends Button {
 
 	@Override
 	public void doAppear(float delay) {
-		GameActivity.getAnimatormanager_2().doLevelDotAnimator(this, delay);
-		if (unlocked && neededStars > GameActivity.getPlayermanager_2().getTotalStars())
-			registerEntityModifier(GameActivity.getAnimatormanager_2().doFocusModifier(0.5f));
+		GameActivity.getAnimatormanager().doLevelDotAnimator(this, delay);
+		if (unlocked && neededStars > GameActivity.getPlayermanager().getTotalStars())
+			registerEntityModifier(GameActivity.getAnimatormanager().doFocusModifier(0.5f));
 	}
 
 	public void showDiag() {
-		GameActivity.getScenemanager_2().getHud().dispDialog(new DiagBoat(previouslevel.getLevel(), neededStars));
+		GameActivity.getScenemanager().getHud().dispDialog(new DiagBoat(previouslevel.getLevel(), neededStars));
 	}
 
 }

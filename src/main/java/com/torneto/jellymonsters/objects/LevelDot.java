@@ -18,7 +18,7 @@ public class LevelDot extends Button implements IFbAddUser {
 	int nbUserHere = 0;
 
 	public LevelDot(DBLevel elevel, boolean unlocked, float pX, float pY) {
-		super(0, pX, pY, GameActivity.getTexturemanager_2().getTiledTexture("objects/level.png", 3, 2),
+		super(0, pX, pY, GameActivity.getTexturemanager().getTiledTexture("objects/level.png", 3, 2),
 				getTilenb(elevel, unlocked));
 		level = elevel;
 		this.unlocked = unlocked;
@@ -26,7 +26,7 @@ public class LevelDot extends Button implements IFbAddUser {
 		setScale(0.5f);
 
 		if (unlocked || elevel.getBestscore() > 0) {
-			levelNb = new Text(getWidth() * 0.5f, getHeight() * 0.4f, GameActivity.getTexturemanager_2().mMenuFont,
+			levelNb = new Text(getWidth() * 0.5f, getHeight() * 0.4f, GameActivity.getTexturemanager().mMenuFont,
 					"" + level.getLevel(), GameActivity.get().getVertexBufferObjectManager());
 			levelNb.setScale(1);
 			if (elevel.getBestscore() > 0) {
@@ -44,8 +44,8 @@ public class LevelDot extends Button implements IFbAddUser {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.isActionUp()) {
-			if (!GameActivity.getLevelmanager_2().getLevel().playerMoveCam()) {
-				GameActivity.getScenemanager_2().getHud().dispDialog(new DiagLevelInfos(level, unlocked));
+			if (!GameActivity.getLevelmanager().getLevel().playerMoveCam()) {
+				GameActivity.getScenemanager().getHud().dispDialog(new DiagLevelInfos(level, unlocked));
 			}
 		}
 
@@ -59,9 +59,9 @@ public class LevelDot extends Button implements IFbAddUser {
 
 	@Override
 	public void doAppear(float delay) {
-		GameActivity.getAnimatormanager_2().doLevelDotAnimator(this, delay);
+		GameActivity.getAnimatormanager().doLevelDotAnimator(this, delay);
 		if (unlocked && level.getBestscore() == 0)
-			registerEntityModifier(GameActivity.getAnimatormanager_2().doFocusModifier(0.5f));
+			registerEntityModifier(GameActivity.getAnimatormanager().doFocusModifier(0.5f));
 	}
 
 	@Override

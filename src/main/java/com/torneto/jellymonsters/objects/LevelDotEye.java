@@ -6,7 +6,7 @@ import com.torneto.lib.engine.entity.menuitems.Button;
 public class LevelDotEye extends Button {
 
 	public LevelDotEye(float pX, float pY) {
-		super(0, pX, pY, GameActivity.getTexturemanager_2().getTiledTexture("objects/levelstep.png", 1, 1), 0);
+		super(0, pX, pY, GameActivity.getTexturemanager().getTiledTexture("objects/levelstep.png", 1, 1), 0);
 		setScale(0.5f);
 	}
 

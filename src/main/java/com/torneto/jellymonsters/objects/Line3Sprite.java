@@ -10,11 +10,11 @@ public class Line3Sprite extends AnimatedSprite {
 	float size = 150;
 
 	public Line3Sprite(float pX1, float pY1, float pX2, float pY2, String texture, int nbtile) {
-		super((pX1 + pX2) * 0.5f, (pY1 + pY2) * 0.5f, GameActivity.getTexturemanager_2().getTiledTexture(texture, 3,
+		super((pX1 + pX2) * 0.5f, (pY1 + pY2) * 0.5f, GameActivity.getTexturemanager().getTiledTexture(texture, 3,
 				nbtile), GameActivity.get().getVertexBufferObjectManager());
 		prepare(pX1, pY1, pX2, pY2);
 
-		left = new AnimatedSprite(0, getHeight() * 0.5f, GameActivity.getTexturemanager_2().getTiledTexture(texture, 3,
+		left = new AnimatedSprite(0, getHeight() * 0.5f, GameActivity.getTexturemanager().getTiledTexture(texture, 3,
 				nbtile), GameActivity.get().getVertexBufferObjectManager());
 		left.setAnchorCenterX(1);
 
@@ -22,7 +22,7 @@ public class Line3Sprite extends AnimatedSprite {
 
 		setWidth(size - left.getWidth());
 
-		right = new AnimatedSprite(size - left.getWidth(), getHeight() * 0.5f, GameActivity.getTexturemanager_2()
+		right = new AnimatedSprite(size - left.getWidth(), getHeight() * 0.5f, GameActivity.getTexturemanager()
 				.getTiledTexture(texture, 3, nbtile), GameActivity.get().getVertexBufferObjectManager());
 		right.setAnchorCenterX(0);
 		attachChild(right);

@@ -16,25 +16,25 @@ public class ProgressBar extends Sprite {
 	float fullratio = 162;
 
 	public ProgressBar(float pX, float pY) {
-		super(pX, pY, GameActivity.getTexturemanager_2().getTexture("items/progressbar/progressbg.png"), GameActivity
+		super(pX, pY, GameActivity.getTexturemanager().getTexture("items/progressbar/progressbg.png"), GameActivity
 				.get().getVertexBufferObjectManager());
 
 		float posX = 54;
 		float posY = 33;
 
 		left = new Sprite(posX, posY,
-				GameActivity.getTexturemanager_2().getTiledTexture("items/progressbar/progressbar.png", 5, 1)
+				GameActivity.getTexturemanager().getTiledTexture("items/progressbar/progressbar.png", 5, 1)
 						.getTextureRegion(0), GameActivity.get().getVertexBufferObjectManager());
 		left.setAnchorCenterX(1);
 
 		progress = new Sprite(posX, posY,
-				GameActivity.getTexturemanager_2().getTiledTexture("items/progressbar/progressbar.png", 5, 1)
+				GameActivity.getTexturemanager().getTiledTexture("items/progressbar/progressbar.png", 5, 1)
 						.getTextureRegion(1), GameActivity.get().getVertexBufferObjectManager());
 		progress.setAnchorCenterX(0);
 		progress.setWidth(fullratio);
 
 		right = new Sprite(progress.getWidth() + posX, posY,
-				GameActivity.getTexturemanager_2().getTiledTexture("items/progressbar/progressbar.png", 5, 1)
+				GameActivity.getTexturemanager().getTiledTexture("items/progressbar/progressbar.png", 5, 1)
 						.getTextureRegion(2), GameActivity.get().getVertexBufferObjectManager());
 		right.setAnchorCenterX(0);
 
@@ -58,14 +58,14 @@ public class ProgressBar extends Sprite {
 				+ right.getWidth()
 				* 0.3f
 				+ fullratio
-				* ((GameActivity.getLevelmanager_2().getLvlInfo().getStarLimit(star) + 1f) / GameActivity
-						.getLevelmanager_2().getLvlInfo().nbAttempts));
+				* ((GameActivity.getLevelmanager().getLvlInfo().getStarLimit(star) + 1f) / GameActivity
+						.getLevelmanager().getLvlInfo().nbAttempts));
 		sprite.setY(sprite.getHeight() * 0.5f);
 	}
 
 	public void updateProgress(float percent, boolean ismoving) {
-		if (!ismoving && GameActivity.getScoremanager_2().status == 0) {
-			final int actualStars = GameActivity.getScoremanager_2().remainingMoves;
+		if (!ismoving && GameActivity.getScoremanager().status == 0) {
+			final int actualStars = GameActivity.getScoremanager().remainingMoves;
 			progress.clearEntityModifiers();
 			progress.registerEntityModifier(new ScaleModifier(1, progress.getScaleX(), percent, progress.getScaleY(),
 					progress.getScaleY()) {
@@ -85,14 +85,14 @@ public class ProgressBar extends Sprite {
 	}
 
 	private void refreshStars(int actualStars) {
-		if (actualStars <= GameActivity.getLevelmanager_2().getLvlInfo().getStarLimit(1)) {
+		if (actualStars <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(1)) {
 			star1.setActive(false);
 			star2.setActive(false);
 			star3.setActive(false);
-		} else if (actualStars <= GameActivity.getLevelmanager_2().getLvlInfo().getStarLimit(2)) {
+		} else if (actualStars <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(2)) {
 			star3.setActive(false);
 			star2.setActive(false);
-		} else if (actualStars <= GameActivity.getLevelmanager_2().getLvlInfo().getStarLimit(3)) {
+		} else if (actualStars <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(3)) {
 			star3.setActive(false);
 		}
 	}

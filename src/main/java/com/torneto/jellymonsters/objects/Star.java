@@ -14,7 +14,7 @@ public class Star extends AnimatedSprite {
 	boolean active;
 
 	public Star(float pX, float pY) {
-		super(pX, pY, GameActivity.getTexturemanager_2().getTiledTexture("items/progressbar/progressbar.png", 5, 1),
+		super(pX, pY, GameActivity.getTexturemanager().getTiledTexture("items/progressbar/progressbar.png", 5, 1),
 				GameActivity.get().getVertexBufferObjectManager());
 		setActive(true);
 	}

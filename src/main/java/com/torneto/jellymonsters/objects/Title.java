@@ -23,7 +23,7 @@ public class Title extends Entity implements IAppearable {
 		this.targetX = targetX;
 		this.targetY = targetY;
 
-		attachChild(new Sprite(0, 0, GameActivity.getTexturemanager_2().getTexture("items/title.png"), GameActivity
+		attachChild(new Sprite(0, 0, GameActivity.getTexturemanager().getTexture("items/title.png"), GameActivity
 				.get().getVertexBufferObjectManager()));
 
 		setTitle(title);
@@ -46,7 +46,7 @@ public class Title extends Entity implements IAppearable {
 	public void setTitle(String etitle) {
 		if (title != null)
 			Tools.removeEntity(title);
-		title = new Text(0, 0, GameActivity.getTexturemanager_2().mNormalFont, etitle, GameActivity.get()
+		title = new Text(0, 0, GameActivity.getTexturemanager().mNormalFont, etitle, GameActivity.get()
 				.getVertexBufferObjectManager());
 		title.setScale(0.8f);
 		attachChild(title);

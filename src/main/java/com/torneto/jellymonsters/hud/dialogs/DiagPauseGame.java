@@ -10,8 +10,8 @@ public class DiagPauseGame extends DiagPause{
 	Button leave = new ButtonRound(10007, bg.getWidth()*0.25f, bg.getHeight()*.2f, 3, 3) {
 			@Override
 			public boolean doAct() {
-				if (GameActivity.getPlayermanager_2().lifeIsNeed(GameActivity.getLevelmanager_2().getCurrentLevel())) {
-					GameActivity.getScenemanager_2().getHud().dispDialog(new DiagConfirm(DiagConfirm.looseLifeLevels));
+				if (GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel())) {
+					GameActivity.getScenemanager().getHud().dispDialog(new DiagConfirm(DiagConfirm.looseLifeLevels));
 					return true;
 				}
 				else {
@@ -30,12 +30,12 @@ public class DiagPauseGame extends DiagPause{
 		bg.attachChild(leave);
 		
 		//attache le replay
-		if (!GameActivity.getPlayermanager_2().lifeIsNeed(GameActivity.getLevelmanager_2().getCurrentLevel()) || GameActivity.getPlayermanager_2().getLife()>0) {
+		if (!GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel()) || GameActivity.getPlayermanager().getLife()>0) {
 			replay = new ButtonRound(10008, bg.getWidth()*0.75f, bg.getHeight()*.2f, 2, 2) {
 				@Override
 				public boolean doAct() {
-					if (GameActivity.getPlayermanager_2().lifeIsNeed(GameActivity.getLevelmanager_2().getCurrentLevel())) {
-						GameActivity.getScenemanager_2().getHud().dispDialog(new DiagConfirm(DiagConfirm.looseLifeReplay));
+					if (GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel())) {
+						GameActivity.getScenemanager().getHud().dispDialog(new DiagConfirm(DiagConfirm.looseLifeReplay));
 						return true;
 					}
 					else {
@@ -48,7 +48,7 @@ public class DiagPauseGame extends DiagPause{
 		}
 		
 		//lancer les anims globales si level normal
-		if (!GameActivity.getPlayermanager_2().lifeIsNeed(GameActivity.getLevelmanager_2().getCurrentLevel())) {
+		if (!GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel())) {
 			if (leave != null) leave.enableGlobalAnim(true);
 			if (replay != null) replay.enableGlobalAnim(true);
 		}
@@ -56,15 +56,15 @@ public class DiagPauseGame extends DiagPause{
 	
 	@Override
 	public void setTouchAreas() {
-		GameActivity.getScenemanager_2().getHud().registerTouchArea(leave);
-		if (replay != null) GameActivity.getScenemanager_2().getHud().registerTouchArea(replay);
+		GameActivity.getScenemanager().getHud().registerTouchArea(leave);
+		if (replay != null) GameActivity.getScenemanager().getHud().registerTouchArea(replay);
 		super.setTouchAreas();
 	}
 
 	@Override
 	public void clearTouchAreas() {
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(leave);
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(replay);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(leave);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(replay);
 		super.clearTouchAreas();
 	}
 

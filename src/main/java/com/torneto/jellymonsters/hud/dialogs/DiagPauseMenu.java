@@ -24,7 +24,7 @@ public class DiagPauseMenu extends DiagPause{
 	public void doFaceBookRefresh() {
 		super.doFaceBookRefresh();
 		
-		if (connect != null && GameActivity.getSocialmanager_2().fbuser != null ) {
+		if (connect != null && GameActivity.getSocialmanager().fbuser != null ) {
 		   	connect.setTitle(Tools.getText("Logout"));
 		   }
 	    else {
@@ -34,12 +34,12 @@ public class DiagPauseMenu extends DiagPause{
 	
 	public void setTouchAreas() {
 		super.setTouchAreas();
-		GameActivity.getScenemanager_2().getHud().registerTouchArea(connect);
+		GameActivity.getScenemanager().getHud().registerTouchArea(connect);
 	}
 	
 	public void clearTouchAreas() {
 		super.clearTouchAreas();
-		GameActivity.getScenemanager_2().getHud().unregisterTouchArea(connect);
+		GameActivity.getScenemanager().getHud().unregisterTouchArea(connect);
 	}
 
 }

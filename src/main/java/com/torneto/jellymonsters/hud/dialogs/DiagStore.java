@@ -21,28 +21,28 @@ public class DiagStore extends FrameSubhud{
                addTitle(Tools.getText("store"));
 		
 		//check internet 
-		if (GameActivity.getStoremanager_2().getGoogleInventory()!=null) {
+		if (GameActivity.getStoremanager().getGoogleInventory()!=null) {
 			
 			//text
-			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.8f, GameActivity.getTexturemanager_2().mNormalFont, Tools.getText("makeyourjellyhappy"), GameActivity.get().getVertexBufferObjectManager());
+			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.8f, GameActivity.getTexturemanager().mNormalFont, Tools.getText("makeyourjellyhappy"), GameActivity.get().getVertexBufferObjectManager());
 	        subtitle.setScale(0.5f);
 	        bg.attachChild(subtitle);
 			
-	        SkuDetails sku = GameActivity.getStoremanager_2().getGoogleInventory().getSkuDetails("chocolatefirst");
+	        SkuDetails sku = GameActivity.getStoremanager().getGoogleInventory().getSkuDetails("chocolatefirst");
 	        if (sku!=null) {
 		        item1 = new StoreItem(sku, 34);
 		        item1.setPosition(bg.getWidth()*0.5f, bg.getHeight()*0.65f);
 		        bg.attachChild(item1);
 	        }
 	        
-	        sku = GameActivity.getStoremanager_2().getGoogleInventory().getSkuDetails("chocolatesmid");
+	        sku = GameActivity.getStoremanager().getGoogleInventory().getSkuDetails("chocolatesmid");
 	        if (sku!=null) {
 		        item2 = new StoreItem(sku, 33);
 		        item2.setPosition(bg.getWidth()*0.5f, bg.getHeight()*0.5f);
 		        bg.attachChild(item2);
 	        }
 	        
-	        sku = GameActivity.getStoremanager_2().getGoogleInventory().getSkuDetails("chocolatebig");
+	        sku = GameActivity.getStoremanager().getGoogleInventory().getSkuDetails("chocolatebig");
 	        if (sku!=null) {
 		        item3 = new StoreItem(sku, 32);
 		        item3.setPosition(bg.getWidth()*0.5f, bg.getHeight()*0.35f);
@@ -51,7 +51,7 @@ public class DiagStore extends FrameSubhud{
 	        
 	        //test item
 	        if (GameActivity.isDevMode()) {
-		        sku = GameActivity.getStoremanager_2().getGoogleInventory().getSkuDetails("android.test.purchased");
+		        sku = GameActivity.getStoremanager().getGoogleInventory().getSkuDetails("android.test.purchased");
 			        if (sku!=null) {
 			       	 itemtest = new StoreItem(sku, 32);
 			       	itemtest.setPosition(bg.getWidth()*0.5f, bg.getHeight()*0.0f);
@@ -67,7 +67,7 @@ public class DiagStore extends FrameSubhud{
 		}
 		else {
 			 //text
-			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.75f, GameActivity.getTexturemanager_2().mNormalFont, Tools.getText("checkconnexion"), GameActivity.get().getVertexBufferObjectManager());
+			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.75f, GameActivity.getTexturemanager().mNormalFont, Tools.getText("checkconnexion"), GameActivity.get().getVertexBufferObjectManager());
 	        subtitle.setScale(0.5f);
 	        bg.attachChild(subtitle);
 	        
@@ -77,21 +77,21 @@ public class DiagStore extends FrameSubhud{
 	@Override
 	public void setTouchAreas() {
 		
-		if (item1!=null) GameActivity.getScenemanager_2().getHud().registerTouchArea(item1.buy);
-		if (item2!=null) GameActivity.getScenemanager_2().getHud().registerTouchArea(item2.buy);
-		if (item3!=null) GameActivity.getScenemanager_2().getHud().registerTouchArea(item3.buy);
-		if (item4!=null) GameActivity.getScenemanager_2().getHud().registerTouchArea(item4.buy);
-		if (itemtest!=null) GameActivity.getScenemanager_2().getHud().registerTouchArea(itemtest.buy);
+		if (item1!=null) GameActivity.getScenemanager().getHud().registerTouchArea(item1.buy);
+		if (item2!=null) GameActivity.getScenemanager().getHud().registerTouchArea(item2.buy);
+		if (item3!=null) GameActivity.getScenemanager().getHud().registerTouchArea(item3.buy);
+		if (item4!=null) GameActivity.getScenemanager().getHud().registerTouchArea(item4.buy);
+		if (itemtest!=null) GameActivity.getScenemanager().getHud().registerTouchArea(itemtest.buy);
 		super.setTouchAreas();
 	}
 
 	@Override
 	public void clearTouchAreas() {
-		if (item1!=null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(item1.buy);
-		if (item2!=null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(item2.buy);
-		if (item3!=null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(item3.buy);
-		if (item4!=null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(item4.buy);
-		if (itemtest!=null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(itemtest.buy);
+		if (item1!=null) GameActivity.getScenemanager().getHud().unregisterTouchArea(item1.buy);
+		if (item2!=null) GameActivity.getScenemanager().getHud().unregisterTouchArea(item2.buy);
+		if (item3!=null) GameActivity.getScenemanager().getHud().unregisterTouchArea(item3.buy);
+		if (item4!=null) GameActivity.getScenemanager().getHud().unregisterTouchArea(item4.buy);
+		if (itemtest!=null) GameActivity.getScenemanager().getHud().unregisterTouchArea(itemtest.buy);
 		super.clearTouchAreas();
 	}
 

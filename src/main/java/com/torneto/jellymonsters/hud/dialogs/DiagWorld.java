@@ -42,7 +42,7 @@ public class DiagWorld extends DialogSubhud {
 		//image soon
 		if (nb == totalNb) {
 			 //text
-			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.5f, GameActivity.getTexturemanager_2().mNormalFont, Tools.getText("More world soon"), GameActivity.get().getVertexBufferObjectManager());
+			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.5f, GameActivity.getTexturemanager().mNormalFont, Tools.getText("More world soon"), GameActivity.get().getVertexBufferObjectManager());
 	        subtitle.setScale(0.5f);
 	        bg.attachChild(subtitle);
 		}
@@ -51,12 +51,12 @@ public class DiagWorld extends DialogSubhud {
 			String txt = Tools.getText("world"+nb);
 			
 			 //image
-	        imgWorld = new Sprite(bg.getWidth()*0.5f, bg.getHeight()*0.4f, GameActivity.getTexturemanager_2().getTexture("world/"+nb+".png", 425), GameActivity.get().getVertexBufferObjectManager());
+	        imgWorld = new Sprite(bg.getWidth()*0.5f, bg.getHeight()*0.4f, GameActivity.getTexturemanager().getTexture("world/"+nb+".png", 425), GameActivity.get().getVertexBufferObjectManager());
 	        imgWorld.setScale(1);
 	        bg.attachChild(imgWorld);
 			
 			//text
-			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.75f, GameActivity.getTexturemanager_2().mNormalFont, txt, GameActivity.get().getVertexBufferObjectManager());
+			subtitle = new Text(bg.getWidth()*0.5f, bg.getHeight()*0.75f, GameActivity.getTexturemanager().mNormalFont, txt, GameActivity.get().getVertexBufferObjectManager());
 	        bg.attachChild(subtitle);
 	        
 	        checkWorld();
@@ -66,7 +66,7 @@ public class DiagWorld extends DialogSubhud {
 			prev = new ButtonRound(10008, bg.getWidth()*0.10f, bg.getHeight()*.5f, 2, 5) {
 				@Override
 				public boolean doAct() {
-					GameActivity.getScenemanager_2().getHud().dispDialog(new DiagWorld(begin, DiagWorld.this.nb-1, end));
+					GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(begin, DiagWorld.this.nb-1, end));
 					return true;
 				}
 			};
@@ -77,7 +77,7 @@ public class DiagWorld extends DialogSubhud {
 			next = new ButtonRound(10008, bg.getWidth()*0.90f, bg.getHeight()*.5f, 1, 6) {
 				@Override
 				public boolean doAct() {
-					GameActivity.getScenemanager_2().getHud().dispDialog(new DiagWorld(begin, DiagWorld.this.nb+1, end));
+					GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(begin, DiagWorld.this.nb+1, end));
 					return true;
 				}
 			};
@@ -88,16 +88,16 @@ public class DiagWorld extends DialogSubhud {
 	
 	public void setTouchAreas() {
 		super.setTouchAreas();
-		if (prev != null) GameActivity.getScenemanager_2().getHud().registerTouchArea(prev);
-		if (next != null) GameActivity.getScenemanager_2().getHud().registerTouchArea(next);
-		if (go != null) GameActivity.getScenemanager_2().getHud().registerTouchArea(go);
+		if (prev != null) GameActivity.getScenemanager().getHud().registerTouchArea(prev);
+		if (next != null) GameActivity.getScenemanager().getHud().registerTouchArea(next);
+		if (go != null) GameActivity.getScenemanager().getHud().registerTouchArea(go);
 	}
 	
 	public void clearTouchAreas() {
 		super.clearTouchAreas();
-		if (prev != null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(prev);
-		if (next != null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(next);
-		if (go != null) GameActivity.getScenemanager_2().getHud().unregisterTouchArea(go);
+		if (prev != null) GameActivity.getScenemanager().getHud().unregisterTouchArea(prev);
+		if (next != null) GameActivity.getScenemanager().getHud().unregisterTouchArea(next);
+		if (go != null) GameActivity.getScenemanager().getHud().unregisterTouchArea(go);
 	}
 	
 	protected void checkWorld() {
@@ -105,24 +105,24 @@ public class DiagWorld extends DialogSubhud {
 		boolean actual = false;
 		
 		//locked
-		 if (GameActivity.getPlayermanager_2().getTotalStars()>=getWorldMinStars()) locked=false;
+		 if (GameActivity.getPlayermanager().getTotalStars()>=getWorldMinStars()) locked=false;
 		 
 		//actual
-		if (nb==GameActivity.getPlayermanager_2().getActualWorld()) actual=true;
+		if (nb==GameActivity.getPlayermanager().getActualWorld()) actual=true;
 		
 		//si afficher le lock
 		if (!actual) {
 			if (locked) {
 				 //image lock
-				Sprite splock = new Sprite(bg.getWidth()*0.5f, bg.getHeight()*0.4f, GameActivity.getTexturemanager_2().getTexture("world/locked.png", 290), GameActivity.get().getVertexBufferObjectManager());
+				Sprite splock = new Sprite(bg.getWidth()*0.5f, bg.getHeight()*0.4f, GameActivity.getTexturemanager().getTexture("world/locked.png", 290), GameActivity.get().getVertexBufferObjectManager());
 				splock.setScale(1);
 				bg.attachChild(splock);
 			       
 				 //bouton
-				go = new ButtonText(0, bg.getWidth()*0.5f, bg.getHeight()*.1f, 3, Tools.getTextWithXVal("needxmore", ""+(getWorldMinStars()-GameActivity.getPlayermanager_2().getTotalStars()))) {
+				go = new ButtonText(0, bg.getWidth()*0.5f, bg.getHeight()*.1f, 3, Tools.getTextWithXVal("needxmore", ""+(getWorldMinStars()-GameActivity.getPlayermanager().getTotalStars()))) {
 					@Override
 					public boolean doAct() {
-						GameActivity.getScenemanager_2().getHud().dispDialog(new DiagConfirm(DiagConfirm.UnlockWorld));
+						GameActivity.getScenemanager().getHud().dispDialog(new DiagConfirm(DiagConfirm.UnlockWorld));
 						return true;
 					}
 				};
@@ -132,7 +132,7 @@ public class DiagWorld extends DialogSubhud {
 				go = new ButtonText(10007, bg.getWidth()*0.5f, bg.getHeight()*.1f, 1,"GO !") {
 					@Override
 					public void doClic() {
-						GameActivity.getPlayermanager_2().setActualWorld(DiagWorld.this.nb);
+						GameActivity.getPlayermanager().setActualWorld(DiagWorld.this.nb);
 						super.doClic();
 					}
 				};

@@ -64,7 +64,7 @@ public class Bird extends Polygon {
 		if (vectors != null && vectors.size() > 0){
 			reached = vectors.size() - 1;
 			bird = new AnimatedSprite(0, 0, 
-					GameActivity.getTexturemanager_2().getTiledTexture("jellies/animals.png", 4, 2),
+					GameActivity.getTexturemanager().getTiledTexture("jellies/animals.png", 4, 2),
 					GameActivity.get().getVertexBufferObjectManager()){
 					
 				@Override
@@ -98,14 +98,14 @@ public class Bird extends Polygon {
 			setZIndex(500);
 			moveToVector(getTileVector());
 
-			GameActivity.getMusicmanager_2().playBirdSound();
+			GameActivity.getMusicmanager().playBirdSound();
 		}else{	
 			setZIndex(1);
 			moveToNextPoint();
 			bird.animate(new long[]{150,150,150,MathUtils.random(150,300)},
 					new int[]{birdColor,birdColor+1,birdColor,birdColor+1},true);
 		}
-		GameActivity.getLevelmanager_2().getMainGame().getBoard().sortChildren();
+		GameActivity.getLevelmanager().getMainGame().getBoard().sortChildren();
 		isFlying = on;		
 	}
 	
@@ -122,7 +122,7 @@ public class Bird extends Polygon {
 		makeSprite();
 		
 		fixture = PhysicsFactory.createFixtureDef(1, 1, 0, true);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				bird , BodyDef.BodyType.DynamicBody, fixture);
 		body.setUserData(this);
 		
@@ -142,7 +142,7 @@ public class Bird extends Polygon {
 			}
 		};
 		
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 	protected void reachPoint(){
 		if (MathUtils.random(0, 1) == 0)reachPoint(true);
@@ -213,7 +213,7 @@ public class Bird extends Polygon {
 		
 		jelly.body.setLinearVelocity(0,0);
 		jelly.doSpikes();
-		GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Aouch",
+		GameActivity.getLevelmanager().getMainGame().jellySpeak("Aouch",
 				jelly,2);
 	}
 

@@ -24,7 +24,7 @@ public class Bumper extends Circle {
 		super(width,props);
 		
 		spBumper = new AnimatedSprite(getWidth()*0.5f, getHeight()*0.5f, 
-				GameActivity.getTexturemanager_2().getTiledTexture("objects/mushroom.png", 1, 1),
+				GameActivity.getTexturemanager().getTiledTexture("objects/mushroom.png", 1, 1),
 				GameActivity.get().getVertexBufferObjectManager());
 		
 		spBumper.setSize(getWidth(), getHeight());
@@ -38,7 +38,7 @@ public class Bumper extends Circle {
 	public void doHit(APhysicObject object) {
 		super.doHit(object);		
 		if (object instanceof Jelly)
-			GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Boing",(Jelly)object,2);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Boing",(Jelly)object,2);
 		
 		spBumper.registerEntityModifier(new SequenceEntityModifier(				
 				new ScaleModifier(0.1f,1.05f,1.5f,EaseBounceInOut.getInstance()),
@@ -49,7 +49,7 @@ public class Bumper extends Circle {
 	@Override
 	protected void onSetupPhysics() {
 		fixture = PhysicsFactory.createFixtureDef(10, 0.5f, 0.5f);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				this , BodyDef.BodyType.StaticBody, fixture);
 		body.setUserData(this);
 		
@@ -61,7 +61,7 @@ public class Bumper extends Circle {
 
 			}
 		};
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 
 }

@@ -44,7 +44,7 @@ public class Canon extends Circle {
 		setZIndex(500);
 		
 		canonBase = new AnimatedSprite(getWidth()*0.5f, 0.5f*getHeight(), 
-				GameActivity.getTexturemanager_2().getTiledTexture("objects/canon.png", 2, 1),
+				GameActivity.getTexturemanager().getTiledTexture("objects/canon.png", 2, 1),
 				GameActivity.get().getVertexBufferObjectManager())		
 		{
 			@Override
@@ -71,7 +71,7 @@ public class Canon extends Circle {
 						new RotationModifier(pDuration, rBegin, rEnd),
 						new RotationModifier(pDuration, rEnd, rBegin)
 						)));
-		GameActivity.getLevelmanager_2().getLevel().registerTouchArea(canonBase);
+		GameActivity.getLevelmanager().getLevel().registerTouchArea(canonBase);
 		
 	}
 	
@@ -81,16 +81,16 @@ public class Canon extends Circle {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.isActionDown() && jelly != null){
-			GameActivity.getLevelmanager_2().getLevel().isGestureOn = false;
+			GameActivity.getLevelmanager().getLevel().isGestureOn = false;
 			jelly.prepareImpulseValues(power,canonBase.getRotation());
 			jelly.applyImpulse();
 			jelly.isMovable = true;
 			jelly = null;
 			canonBase.stopAnimation(1);	
-			GameActivity.getMusicmanager_2().playSound("canon_shot.mp3");			
+			GameActivity.getMusicmanager().playSound("canon_shot.mp3");			
 		}
 		if (pSceneTouchEvent.isActionUp() && jelly != null)
-			GameActivity.getLevelmanager_2().getLevel().isGestureOn = true;
+			GameActivity.getLevelmanager().getLevel().isGestureOn = true;
 		
 		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	};
@@ -100,7 +100,7 @@ public class Canon extends Circle {
 	@Override
 	protected void onSetupPhysics() {
 		fixture = PhysicsFactory.createFixtureDef(getWidth(), 0, 0, true);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				this , BodyDef.BodyType.StaticBody, fixture);
 		body.setUserData(this);
 		
@@ -114,7 +114,7 @@ public class Canon extends Circle {
 				
 			}
 		};		
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class Canon extends Circle {
 		jelly.moveTo(body.getWorldCenter(),1);
 		
 		jelly.isMovable = false;
-		GameActivity.getMusicmanager_2().playSound("jelly_throw.mp3");
+		GameActivity.getMusicmanager().playSound("jelly_throw.mp3");
 		
 		enableCanon();
 	}

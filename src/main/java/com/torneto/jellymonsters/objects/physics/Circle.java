@@ -19,11 +19,11 @@ public class Circle extends APhysicObject {
 	@Override
 	protected void onSetupPhysics() {
 		fixture = PhysicsFactory.createFixtureDef(3, 0.5f, 0.5f);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				this , BodyDef.BodyType.DynamicBody, fixture);
 		body.setUserData(this);
 		connector = new PhysicsConnector(this,body,true,true);
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 
 }

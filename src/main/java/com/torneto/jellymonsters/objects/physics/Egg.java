@@ -22,13 +22,13 @@ public class Egg extends Circle {
 	public Egg(TMXProperties<TMXObjectProperty> props) {
 		super(45f,props);
 		spEgg = new AnimatedSprite(getWidth()*0.5f, getHeight()*0.5f, 
-				GameActivity.getTexturemanager_2().getTiledTexture("objects/egg.png", 1, 1),
+				GameActivity.getTexturemanager().getTiledTexture("objects/egg.png", 1, 1),
 				GameActivity.get().getVertexBufferObjectManager());
 		
 		spEgg.setSize(getWidth(), getHeight());
 		spEgg.setScale(1.05f);
 		spEgg.stopAnimation(0);
-		spEgg.registerEntityModifier(GameActivity.getAnimatormanager_2().doFocusModifier());
+		spEgg.registerEntityModifier(GameActivity.getAnimatormanager().doFocusModifier());
 		attachChild(spEgg);
 	}
 
@@ -42,7 +42,7 @@ public class Egg extends Circle {
 	@Override
 	protected void onSetupPhysics() {
 		fixture = PhysicsFactory.createFixtureDef(getWidth(), 0, 0, true);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				this , BodyDef.BodyType.StaticBody, fixture);
 		body.setUserData(this);
 		body.setLinearDamping(3f);
@@ -55,7 +55,7 @@ public class Egg extends Circle {
 				
 			}
 		};		
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class Egg extends Circle {
 					new AlphaModifier(0.5f,1,0))
 					);
 			
-			GameActivity.getScoremanager_2().reachEgg(this,jelly);
+			GameActivity.getScoremanager().reachEgg(this,jelly);
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class FlameGun extends Circle {
 		this.setZIndex(500);
 
 		gun = new AnimatedSprite(getWidth()*0.5f, getHeight()*0.5f,
-				GameActivity.getTexturemanager_2().getTiledTexture("objects/flameGun.png",3,1),  GameActivity.get().getVertexBufferObjectManager() ) {
+				GameActivity.getTexturemanager().getTiledTexture("objects/flameGun.png",3,1),  GameActivity.get().getVertexBufferObjectManager() ) {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
@@ -83,7 +83,7 @@ public class FlameGun extends Circle {
 	protected void onSetupPhysics() {
 
 		fixture = PhysicsFactory.createFixtureDef(getWidth(),0, 0,true);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixture);
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixture);
 		
 		body.setUserData(this);
 		body.setLinearDamping(3f);
@@ -96,7 +96,7 @@ public class FlameGun extends Circle {
 			}
 		};
 
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 	
 	

@@ -38,7 +38,7 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 		int j = 0;
 		boolean unlocked = true;
 		DBLevel lvl = null;
-		int actualLevel = GameActivity.getPlayermanager_2().getActualWorld() * 30 - 29;
+		int actualLevel = GameActivity.getPlayermanager().getActualWorld() * 30 - 29;
 		for (int i = vectors.size(); i > 1; i--) {
 			Vector2 vect = vectors.get(i-1);
 			if (j == 10 || j == 21 || j == 32) {
@@ -50,9 +50,9 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 					this.attachChild(boat);
 					boat.setAlpha(0);
 					boat.doAppear(j*0.10f);
-					GameActivity.getLevelmanager_2().getLevel().registerTouchArea(boat);
+					GameActivity.getLevelmanager().getLevel().registerTouchArea(boat);
 
-					if (unlocked && GameActivity.getPlayermanager_2().getTotalStars() < boat.neededStars) {
+					if (unlocked && GameActivity.getPlayermanager().getTotalStars() < boat.neededStars) {
 						unlocked = false;
 						dispBoat = boat;
 					}
@@ -69,11 +69,11 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 					dot.setAlpha(0);
 					dot.doAppear(0.1f*j);
 
-					GameActivity.getLevelmanager_2().getLevel().registerTouchArea(dot);
-					if (GameActivity.getLevelmanager_2().getCurrentLevel() != null && GameActivity.getLevelmanager_2().getCurrentLevel().getId() == lvl.getId() ) {
+					GameActivity.getLevelmanager().getLevel().registerTouchArea(dot);
+					if (GameActivity.getLevelmanager().getCurrentLevel() != null && GameActivity.getLevelmanager().getCurrentLevel().getId() == lvl.getId() ) {
 						GameActivity.get().mCamera.setChaseEntity(dot);
 					}
-					if (unlocked && GameActivity.getLevelmanager_2().getCurrentLevel() == null) {
+					if (unlocked && GameActivity.getLevelmanager().getCurrentLevel() == null) {
 						GameActivity.get().mCamera.setChaseEntity(dot);
 					}
 					
@@ -88,8 +88,8 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 			j++;
 		}
 
-		if (GameActivity.getSocialmanager_2().fbuser != null) {
-			for (FacebookUser user : GameActivity.getSocialmanager_2().userApp) {
+		if (GameActivity.getSocialmanager().fbuser != null) {
+			for (FacebookUser user : GameActivity.getSocialmanager().userApp) {
 				if (user.loadComplete) doAddUser(user);
 			}
 		}
@@ -115,13 +115,13 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 	protected void onSetupPhysics() {
 
 		fixture = PhysicsFactory.createFixtureDef(0, 0f, 0.5f);
-		body = PhysicsFactory.createChainBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createChainBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				vectors.toArray(new Vector2[vectors.size()]), BodyDef.BodyType.StaticBody, fixture,1);
 
 		body.setUserData(this);
 
 		connector = new PhysicsConnector(this, body,true, true);
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 
 	@Override
@@ -133,23 +133,23 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 		}
 		
 		
-		if (GameActivity.getLevelmanager_2().isAutoDialog() && GameActivity.getLevelmanager_2().getCurrentLevel() != null) {
+		if (GameActivity.getLevelmanager().isAutoDialog() && GameActivity.getLevelmanager().getCurrentLevel() != null) {
 
 			this.registerEntityModifier(new DelayModifier(1.5f) {
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
-					if (GameActivity.getLevelmanager_2().getCurrentLevel() != null && GameActivity.getLevelmanager_2().getCurrentLevel().getLevel() == 31) {
-						GameActivity.getScenemanager_2().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager_2().getActualWorld()+1, 3 ));
+					if (GameActivity.getLevelmanager().getCurrentLevel() != null && GameActivity.getLevelmanager().getCurrentLevel().getLevel() == 31) {
+						GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager().getActualWorld()+1, 3 ));
 					} else {
 						if (dispBoat != null) {
 							dispBoat.showDiag();
 						} else {
-							GameActivity.getScenemanager_2().getHud().dispDialog(new DiagLevelInfos(GameActivity.getLevelmanager_2().getCurrentLevel(),true));
+							GameActivity.getScenemanager().getHud().dispDialog(new DiagLevelInfos(GameActivity.getLevelmanager().getCurrentLevel(),true));
 						}
 					}
 					
-					GameActivity.getLevelmanager_2().setAutoDialog(false);
+					GameActivity.getLevelmanager().setAutoDialog(false);
 				}
 			});
 		}

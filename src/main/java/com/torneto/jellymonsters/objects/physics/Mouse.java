@@ -20,12 +20,12 @@ public class Mouse extends APhysicObject {
 	@Override
 	protected void onSetupPhysics() {
 		fixture = PhysicsFactory.createFixtureDef(3, 0f, 0.5f, true);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, fixture);
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, fixture);
 		body.setUserData(this);
 		body.setLinearDamping(2.5f);
 		
 		connector = new PhysicsConnector(this, body, true, true);
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 		
 	}
 

@@ -62,7 +62,7 @@ public class PolyBooster extends Polygon implements ISwitchable {
 	
 	
 	private void makeSprite() {
-		booster = new AnimatedSprite(0, 0, GameActivity.getTexturemanager_2().getTiledTexture("objects/booster.png",4,1),  GameActivity.get().getVertexBufferObjectManager());
+		booster = new AnimatedSprite(0, 0, GameActivity.getTexturemanager().getTiledTexture("objects/booster.png",4,1),  GameActivity.get().getVertexBufferObjectManager());
 		booster.setSize(5, 5);
 		this.attachChild(booster);
 	}
@@ -81,7 +81,7 @@ public class PolyBooster extends Polygon implements ISwitchable {
 	protected void onSetupPhysics() {
 
 		fixture = PhysicsFactory.createFixtureDef(10, 1, 0,true);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, booster, BodyDef.BodyType.StaticBody, fixture);
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, booster, BodyDef.BodyType.StaticBody, fixture);
 
 		body.setUserData(this);
 
@@ -91,7 +91,7 @@ public class PolyBooster extends Polygon implements ISwitchable {
 				booster.onUpdate(pSecondsElapsed);
 			}
 		};
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 		
 		
 		booster.setSize(90, 90);
@@ -109,7 +109,7 @@ public class PolyBooster extends Polygon implements ISwitchable {
 		if (object instanceof Jelly) {
 			target = end.cpy();
 			target.add(body.getWorldCenter());
-			GameActivity.getLevelmanager_2().getMainGame().physicTasks.add(new ImpulseFromTo((Jelly) object,  new Vector2(this.getX(), this.getY()),  target));
+			GameActivity.getLevelmanager().getMainGame().physicTasks.add(new ImpulseFromTo((Jelly) object,  new Vector2(this.getX(), this.getY()),  target));
 		}
 		
 	}

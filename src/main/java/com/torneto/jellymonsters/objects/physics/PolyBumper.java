@@ -43,7 +43,7 @@ public class PolyBumper extends Polygon {
 	protected void onSetupPhysics() {
 
 		fixture = PhysicsFactory.createFixtureDef(10, 1f, 0);
-		body = PhysicsFactory.createChainBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createChainBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				vectors.toArray(new Vector2[vectors.size()]), BodyDef.BodyType.StaticBody, fixture,1);
 
 		body.setUserData(this);
@@ -55,7 +55,7 @@ public class PolyBumper extends Polygon {
 
 			}
 		};
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 
 
 	}
@@ -65,7 +65,7 @@ public class PolyBumper extends Polygon {
 		super.doHit(object);
 
 		if (object instanceof Jelly) {
-			GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Boing", (Jelly) object,2);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Boing", (Jelly) object,2);
 
 		}
 

@@ -75,7 +75,7 @@ public class PolyWallOnOff extends Polygon implements ISwitchable {
 	protected void onSetupPhysics() {
 
 		fixture = PhysicsFactory.createFixtureDef(10, 0f, 0f,true);
-		body = PhysicsFactory.createChainBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		body = PhysicsFactory.createChainBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				vectors.toArray(new Vector2[vectors.size()]), BodyDef.BodyType.StaticBody, fixture,1);
 		body.setUserData(this);
 
@@ -106,7 +106,7 @@ public class PolyWallOnOff extends Polygon implements ISwitchable {
 
 			}
 		};
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 
 	}
 
@@ -115,7 +115,7 @@ public class PolyWallOnOff extends Polygon implements ISwitchable {
 		super.doHit(object);
 
 		if (object instanceof Jelly) {
-			GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Woooof", (Jelly) object,2);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Woooof", (Jelly) object,2);
 			((Jelly)object).doElectricity();
 		}
 	}
@@ -129,7 +129,7 @@ public class PolyWallOnOff extends Polygon implements ISwitchable {
 			wall.setActivate(activate);
 		}
 		lastSecondSwitch = 0;    
-		GameActivity.getMusicmanager_2().playSound("fireOn.mp3");
+		GameActivity.getMusicmanager().playSound("fireOn.mp3");
 		
 	}
 	

@@ -77,7 +77,7 @@ public class Board extends Entity
 
 		try
 		{
-			this.mTMXMap = tmxLoader.loadFromAssetWithPreloadedTextures(level,GameActivity.getTexturemanager_2().getTileSets());
+			this.mTMXMap = tmxLoader.loadFromAssetWithPreloadedTextures(level,GameActivity.getTexturemanager().getTileSets());
 			setSize(mTMXMap.getWidth(),mTMXMap.getHeight());
 			CENTERX=getWidth()*0.5f;
 			CENTERY=getHeight()*0.5f;
@@ -127,7 +127,7 @@ public class Board extends Entity
 				attachChild(waterBuilder);
 				Entity watersp = waterBuilder.getSprite(this.mTMXMap.getWidth(),this.mTMXMap.getHeight());
 				watersp.setZIndex(-10);
-				watersp.setPosition(-GameActivity.getLevelmanager_2().getMainGame().decalX,-GameActivity.getLevelmanager_2().getMainGame().decalY);
+				watersp.setPosition(-GameActivity.getLevelmanager().getMainGame().decalX,-GameActivity.getLevelmanager().getMainGame().decalY);
 				watersp.setScale(1.6f);
 				attachChild(watersp);
 				
@@ -135,7 +135,7 @@ public class Board extends Entity
 				attachChild(waterBuilder2);
 				Sprite water = waterBuilder2.getSprite(CENTERX,CENTERY);
 				water.setZIndex(-1);
-				water.setSize(this.mTMXMap.getWidth()+GameActivity.getLevelmanager_2().getMainGame().decalX*2,this.mTMXMap.getHeight()+GameActivity.getLevelmanager_2().getMainGame().decalY*2);
+				water.setSize(this.mTMXMap.getWidth()+GameActivity.getLevelmanager().getMainGame().decalX*2,this.mTMXMap.getHeight()+GameActivity.getLevelmanager().getMainGame().decalY*2);
 
 				attachChild(water);
 				
@@ -298,9 +298,9 @@ public class Board extends Entity
 
 						if (tmxObject.getType().compareTo(TARGET)==0)
 						{
-							if (GameActivity.getLevelmanager_2().getLvlInfo().goalType==LevelManager.TYPE_TARGET)
+							if (GameActivity.getLevelmanager().getLvlInfo().goalType==LevelManager.TYPE_TARGET)
 								toMake=new Target(tmxObject.getWidth(),tmxObject.getTMXObjectProperties());
-							else if (GameActivity.getLevelmanager_2().getLvlInfo().goalType==LevelManager.TYPE_EGGS)
+							else if (GameActivity.getLevelmanager().getLvlInfo().goalType==LevelManager.TYPE_EGGS)
 								toMake=new Egg(tmxObject.getTMXObjectProperties());
 						}					
 						if (tmxObject.getType().compareTo(JELLY)==0)
@@ -335,7 +335,7 @@ public class Board extends Entity
 							
 							if (toMake instanceof JYellow)
 							{
-								GameActivity.getLevelmanager_2().getMainGame().yellowJellies.add((Jelly)toMake);
+								GameActivity.getLevelmanager().getMainGame().yellowJellies.add((Jelly)toMake);
 							}
 							
 						}

@@ -64,7 +64,7 @@ public class GameLevel extends PinchDragScene implements IAppearable
 	@Override
 	public void showMenu() 
 	{		
-		GameActivity.getScenemanager_2().getHud().dispDialog(new DiagPauseGame());
+		GameActivity.getScenemanager().getHud().dispDialog(new DiagPauseGame());
 	}
 
 	protected void physicUpdate() 

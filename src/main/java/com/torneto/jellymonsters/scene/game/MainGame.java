@@ -53,8 +53,8 @@ public class MainGame extends GameLevel {
 		//counter of "level played"
 		ScoreManager.playedLevels ++;
 		//removing a player life if level need
-		if( GameActivity.getPlayermanager_2().lifeIsNeed( GameActivity.getLevelmanager_2().getCurrentLevel() ) ){
-			GameActivity.getPlayermanager_2().remLife();
+		if( GameActivity.getPlayermanager().lifeIsNeed( GameActivity.getLevelmanager().getCurrentLevel() ) ){
+			GameActivity.getPlayermanager().remLife();
 		}
 
 		decalX = 400f;//init internal map decal
@@ -70,7 +70,7 @@ public class MainGame extends GameLevel {
 		setBackground(new EntityBackground(JustGameActivity.getScenemanager().gradiantBackground));
 
 		//set up the board
-		board = new Board(GameActivity.getLevelmanager_2().getCurrentLevel().getUserData2() );
+		board = new Board(GameActivity.getLevelmanager().getCurrentLevel().getUserData2() );
 		board.setPosition( board.getWidth()*0.5f + decalX, board.getHeight()*0.5f + decalY );
 		attachChild(board);
 		setBounds(0,0,board.getWidth()+decalX*2,board.getHeight()+decalY*2);
@@ -93,23 +93,23 @@ public class MainGame extends GameLevel {
 				zoomCam(0.43f);
 
 				//focus on new jelly or move slower to last focus
-				if( GameActivity.getLevelmanager_2().previousLevel != GameActivity.getLevelmanager_2().getCurrentLevel().getLevel() ){
-					GameActivity.getLevelmanager_2().previousLevel = GameActivity.getLevelmanager_2().getCurrentLevel().getLevel();
+				if( GameActivity.getLevelmanager().previousLevel != GameActivity.getLevelmanager().getCurrentLevel().getLevel() ){
+					GameActivity.getLevelmanager().previousLevel = GameActivity.getLevelmanager().getCurrentLevel().getLevel();
 
 					if(yellowJellies!=null && yellowJellies.size() > 0){
 						GameActivity.get().mCamera.setChaseEntity(yellowJellies.get(0));
 					}
 
-					TMXPreReader lvlinfos = GameActivity.getLevelmanager_2().getLvlInfo();
+					TMXPreReader lvlinfos = GameActivity.getLevelmanager().getLvlInfo();
 					//Lauch help dialog if needed
-					if( GameActivity.getScoremanager_2().levelIsRunning 
+					if( GameActivity.getScoremanager().levelIsRunning 
 							&& lvlinfos.helpsNb!=null ){
 						//show a dialog if only one help
 						if(lvlinfos.helpsNb.length ==1){
-							GameActivity.getScenemanager_2().getHud().dispDialog(new DiagHelp(lvlinfos.helpsNb[0] ,lvlinfos.helpsNb[0]));		
+							GameActivity.getScenemanager().getHud().dispDialog(new DiagHelp(lvlinfos.helpsNb[0] ,lvlinfos.helpsNb[0]));		
 						//show a dialog if helps > 1
 						}else if(lvlinfos.helpsNb.length >1){
-							GameActivity.getScenemanager_2().getHud().dispDialog(new DiagHelp(lvlinfos.helpsNb[0] ,lvlinfos.helpsNb[1]));		
+							GameActivity.getScenemanager().getHud().dispDialog(new DiagHelp(lvlinfos.helpsNb[0] ,lvlinfos.helpsNb[1]));		
 						}
 
 					}
@@ -139,7 +139,7 @@ public class MainGame extends GameLevel {
 		unregisterTouchArea(ejelly);
 		yellowJellies.remove(ejelly);
 		if(yellowJellies.size()==0){
-			GameActivity.getScoremanager_2().noMoreJellies(deathType);
+			GameActivity.getScoremanager().noMoreJellies(deathType);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class MainGame extends GameLevel {
 				if(object instanceof Jelly){
 					((Jelly)object).doTeleport(teleport, tele);
 
-					GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Woooch", (Jelly)object, 6);
+					GameActivity.getLevelmanager().getMainGame().jellySpeak("Woooch", (Jelly)object, 6);
 				}else{
 					physicTasks.add(new MoveTo(object,tele.getX(),tele.getY()));
 				}
@@ -486,15 +486,15 @@ public class MainGame extends GameLevel {
 	 */
 	@Override
 	public void levelEnding(){
-		if(GameActivity.getScoremanager_2().levelIsRunning){
-			GameActivity.getScoremanager_2().levelIsRunning = false;
+		if(GameActivity.getScoremanager().levelIsRunning){
+			GameActivity.getScoremanager().levelIsRunning = false;
 
 			//end of level
 			zoomCam(ZOOM_MAX);
-			if(GameActivity.getScoremanager_2().status == 1){
-				GameActivity.getMusicmanager_2().playVictoryMusic();
+			if(GameActivity.getScoremanager().status == 1){
+				GameActivity.getMusicmanager().playVictoryMusic();
 			} else {
-				GameActivity.getMusicmanager_2().playLooseMusic();
+				GameActivity.getMusicmanager().playLooseMusic();
 				ScoreManager.looseLevels++;
 			}
 
@@ -506,7 +506,7 @@ public class MainGame extends GameLevel {
 					super.onModifierFinished(pItem);
 					clearTouchAreas();
 					clearUpdateHandlers();//save the CPU
-					GameActivity.getScenemanager_2().getHud().dispDialog(new DiagLevelEnd());
+					GameActivity.getScenemanager().getHud().dispDialog(new DiagLevelEnd());
 				}
 			});
 		}
@@ -517,7 +517,7 @@ public class MainGame extends GameLevel {
 	 */
 	@Override
 	public void showMenu() {
-		if(GameActivity.getScoremanager_2().levelIsRunning){
+		if(GameActivity.getScoremanager().levelIsRunning){
 			super.showMenu();
 		}
 

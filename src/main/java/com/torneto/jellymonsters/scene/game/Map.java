@@ -38,7 +38,7 @@ public class Map extends Entity implements IFbAddUser{
 		final TMXLoader tmxLoader = new TMXLoader(GameActivity.get().getAssets(), GameActivity.get().getTextureManager(), TextureOptions.BILINEAR, GameActivity.get().getVertexBufferObjectManager());
 		try {
 			//loading tmx of the current world with preloaded textures
-			mTMXMap = tmxLoader.loadFromAssetWithPreloadedTextures("w"+GameActivity.getPlayermanager_2().getActualWorld()+".tmx", GameActivity.getTexturemanager_2().getMapTileSets() );
+			mTMXMap = tmxLoader.loadFromAssetWithPreloadedTextures("w"+GameActivity.getPlayermanager().getActualWorld()+".tmx", GameActivity.getTexturemanager().getMapTileSets() );
 
 			//use the map size
 			setSize(mTMXMap.getWidth(), mTMXMap.getHeight());

@@ -12,7 +12,7 @@ public class JBlue extends Jelly {
 		
 
 		//cannot be grabbed
-		GameActivity.getLevelmanager_2().getLevel().unregisterTouchArea(this);
+		GameActivity.getLevelmanager().getLevel().unregisterTouchArea(this);
 	}
 
 	
@@ -43,7 +43,7 @@ public class JBlue extends Jelly {
 		
 		if (createBridge && !hasCreatedBridge) {
 			hasCreatedBridge = true;
-			GameActivity.getLevelmanager_2().getMainGame().getBoard().makeJellyBridge(this);
+			GameActivity.getLevelmanager().getMainGame().getBoard().makeJellyBridge(this);
 		}
 
 	}

@@ -99,7 +99,7 @@ public class Jelly extends APhysicObject {
 		fixture.isSensor = true;
 		body.getFixtureList().get(0).setSensor(true);
 
-		GameActivity.getLevelmanager_2().getMainGame().looseAJelly(this, spiketype);
+		GameActivity.getLevelmanager().getMainGame().looseAJelly(this, spiketype);
 		spJelly.clearEntityModifiers();
 		spJelly.registerEntityModifier(
 		new ParallelEntityModifier(new ScaleModifier(1, getScaleX(), 2),
@@ -124,7 +124,7 @@ public class Jelly extends APhysicObject {
 		if (!isDie) {
 			spJelly.animate(new long[] {220, 75, 120, 180}, new int[] {4,3,4,3}, true);
 			doDie(13);
-			GameActivity.getMusicmanager_2().playSound("jelly_die_elec.mp3");
+			GameActivity.getMusicmanager().playSound("jelly_die_elec.mp3");
 		}
 	}
 
@@ -132,7 +132,7 @@ public class Jelly extends APhysicObject {
 
 		if (!isDie) {
 			doDie(10);
-			GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Splash!", this, 4);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Splash!", this, 4);
 
 			spJelly.clearEntityModifiers();
 			spEye.animate(new long[] { 75, 75, 75 }, new int[] { 22, 23, 24 }, 0,
@@ -175,7 +175,7 @@ public class Jelly extends APhysicObject {
 				}
 			});
 			setZIndex(-2);
-			GameActivity.getLevelmanager_2().getMainGame().sortChildren();
+			GameActivity.getLevelmanager().getMainGame().sortChildren();
 		}
 	}
 	
@@ -189,7 +189,7 @@ public class Jelly extends APhysicObject {
 		
 		// move to the first teleport
 		MoveTo mv2 = new MoveTo(this, from.getX(), from.getY());
-		GameActivity.getLevelmanager_2().getMainGame().physicTasks.add(mv2);
+		GameActivity.getLevelmanager().getMainGame().physicTasks.add(mv2);
 		body.setLinearVelocity(0, 0);
 
 		spEye.registerEntityModifier(new AlphaModifier(0.5f, 1, 0.2f));
@@ -201,12 +201,12 @@ public class Jelly extends APhysicObject {
 
 				// move to the second teleport
 				MoveTo mv = new MoveTo(Jelly.this, to.getX(), to.getY());
-				GameActivity.getLevelmanager_2().getMainGame().physicTasks.add(mv);
+				GameActivity.getLevelmanager().getMainGame().physicTasks.add(mv);
 				
 				// center the camera on the second teleport
 				GameActivity.get().mCamera.setCenterDirect(
-				to.getX() + GameActivity.getLevelmanager_2().getMainGame().decalX,
-				to.getY() + GameActivity.getLevelmanager_2().getMainGame().decalY
+				to.getX() + GameActivity.getLevelmanager().getMainGame().decalX,
+				to.getY() + GameActivity.getLevelmanager().getMainGame().decalY
 				);
 				
 				endTeleport();
@@ -286,7 +286,7 @@ public class Jelly extends APhysicObject {
 
 		// auto stop once the jelly has nearly stopped
 		if (isMovable && isMoving && body.getLinearVelocity().len2() <= 0.2f) {
-			GameActivity.getScoremanager_2().moveIsEnded();
+			GameActivity.getScoremanager().moveIsEnded();
 			body.setLinearVelocity(0, 0);
 			lookAtPlayer();
 			isMoving = false;
@@ -294,24 +294,24 @@ public class Jelly extends APhysicObject {
 
 		if (clearBody) {
 			{
-				Iterator<Joint> joints = GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.getJoints();
+				Iterator<Joint> joints = GameActivity.getLevelmanager().getLevel().mPhysicsWorld.getJoints();
 				while (joints.hasNext()) {
 					Joint j = joints.next();
 					if (j != null && j.getBodyA() == getBody()) {
-						GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.destroyJoint(j);
+						GameActivity.getLevelmanager().getLevel().mPhysicsWorld.destroyJoint(j);
 					}
 				}
 
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s1.connector);
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.destroyBody(s1.getBody());
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s2.connector);
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.destroyBody(s2.getBody());
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s3.connector);
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.destroyBody(s3.getBody());
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s4.connector);
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.destroyBody(s4.getBody());
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.unregisterPhysicsConnector(connector);
-				GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.destroyBody(getBody());
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s1.connector);
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.destroyBody(s1.getBody());
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s2.connector);
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.destroyBody(s2.getBody());
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s3.connector);
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.destroyBody(s3.getBody());
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.unregisterPhysicsConnector(s4.connector);
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.destroyBody(s4.getBody());
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.unregisterPhysicsConnector(connector);
+				GameActivity.getLevelmanager().getLevel().mPhysicsWorld.destroyBody(getBody());
 
 			}
 			return;
@@ -328,7 +328,7 @@ public class Jelly extends APhysicObject {
 	protected void onSetupPhysics() {
 
 		fixture = PhysicsFactory.createFixtureDef(density, elasticity, friction);
-		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, fixture);
+		body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, fixture);
 		body.setUserData(this);
 
 		body.setLinearDamping(linearDamping);
@@ -342,7 +342,7 @@ public class Jelly extends APhysicObject {
 			}
 		};
 
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(connector);
 	}
 
 	public void moveToElastic(float x, float y) {
@@ -380,7 +380,7 @@ public class Jelly extends APhysicObject {
 
 		setSize(200, 200);
 
-		spJelly = new AnimatedSprite(getWidth() * 0.5f, getHeight() * 0.5f, GameActivity.getTexturemanager_2().getTiledTexture("jellies/jellies.png", 5, 5), GameActivity
+		spJelly = new AnimatedSprite(getWidth() * 0.5f, getHeight() * 0.5f, GameActivity.getTexturemanager().getTiledTexture("jellies/jellies.png", 5, 5), GameActivity
 		.get().getVertexBufferObjectManager()) {
 			@Override
 			public void setRotation(float pRotation) {
@@ -392,17 +392,17 @@ public class Jelly extends APhysicObject {
 		spJelly.setSize(size, size);
 
 		spJelly.stopAnimation(color);
-		spJelly.registerEntityModifier(GameActivity.getAnimatormanager_2().getJellyModifier());
+		spJelly.registerEntityModifier(GameActivity.getAnimatormanager().getJellyModifier());
 
 		this.attachChild(spJelly);
 
-		spEye = new AnimatedSprite(getWidth() * 0.5f, getHeight() * 0.5f, GameActivity.getTexturemanager_2().getTiledTexture("jellies/jellies.png", 5, 5), GameActivity
+		spEye = new AnimatedSprite(getWidth() * 0.5f, getHeight() * 0.5f, GameActivity.getTexturemanager().getTiledTexture("jellies/jellies.png", 5, 5), GameActivity
 		.get().getVertexBufferObjectManager());
 		spEye.stopAnimation(20);
 		spEye.setSize(size, size);
 		this.attachChild(spEye);
 
-		target = new Sprite(spEye.getWidth() * 0.5f, spEye.getHeight() * 3, GameActivity.getTexturemanager_2().getTiledTexture("jellies/arrow.png", 1, 1), GameActivity.get()
+		target = new Sprite(spEye.getWidth() * 0.5f, spEye.getHeight() * 3, GameActivity.getTexturemanager().getTiledTexture("jellies/arrow.png", 1, 1), GameActivity.get()
 		.getVertexBufferObjectManager());
 		target.setAnchorCenterY(0);
 		spEye.attachChild(target);
@@ -413,7 +413,7 @@ public class Jelly extends APhysicObject {
 		target.setVisible(false);
 
 		// allow touch event for the jelly
-		GameActivity.getLevelmanager_2().getLevel().registerTouchArea(this);
+		GameActivity.getLevelmanager().getLevel().registerTouchArea(this);
 
 		s1 = new JellySensor(this, 1);
 		s2 = new JellySensor(this, 2);
@@ -436,12 +436,12 @@ public class Jelly extends APhysicObject {
 	public void beginTarget(TouchEvent pSceneTouchEvent) {
 		spJelly.clearEntityModifiers();
 		target.setVisible(true);
-		GameActivity.getLevelmanager_2().getMainGame().setDragTarget(this);
+		GameActivity.getLevelmanager().getMainGame().setDragTarget(this);
 		isTargeting = true;
 		body.setAngularVelocity(0);
 
 		setZIndex(5);
-		GameActivity.getMusicmanager_2().playSound("jelly_drag.mp3");
+		GameActivity.getMusicmanager().playSound("jelly_drag.mp3");
 
 	}
 
@@ -460,10 +460,10 @@ public class Jelly extends APhysicObject {
 
 			this.currentpSceneTouchEvent = pSceneTouchEvent;
 
-			GameActivity.getMusicmanager_2().playSound("jelly_throw.mp3");
+			GameActivity.getMusicmanager().playSound("jelly_throw.mp3");
 			refreshTarget();
 			if (targetPower == 180)
-				GameActivity.getSocialmanager_2().incrementAchievement(R.string.achievement_speed_daemon, 1);
+				GameActivity.getSocialmanager().incrementAchievement(R.string.achievement_speed_daemon, 1);
 	
 			resetJellyAnim();
 			isTargeting = false;
@@ -472,12 +472,12 @@ public class Jelly extends APhysicObject {
 				isMoving = false;
 	
 			else {
-				GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Whoosh", this, 1);
+				GameActivity.getLevelmanager().getMainGame().jellySpeak("Whoosh", this, 1);
 				applyImpulse();
-				GameActivity.getScoremanager_2().moveIsBegin();
+				GameActivity.getScoremanager().moveIsBegin();
 			}
 	
-			GameActivity.getLevelmanager_2().getMainGame().setDragTarget(null);
+			GameActivity.getLevelmanager().getMainGame().setDragTarget(null);
 			
 		}
 	}
@@ -499,7 +499,7 @@ public class Jelly extends APhysicObject {
 		body.applyLinearImpulse(new Vector2(-realpX * forcePonderation, -realpY * forcePonderation), body.getWorldCenter(), true);
 
 		// focus the camera on it
-		GameActivity.getLevelmanager_2().getMainGame().camSetMax();
+		GameActivity.getLevelmanager().getMainGame().camSetMax();
 		GameActivity.get().mCamera.setChaseEntity(this);
 	}
 
@@ -521,8 +521,8 @@ public class Jelly extends APhysicObject {
 		if (!isDie) {
 
 				if (currentpSceneTouchEvent != null) {
-					lastX = currentpSceneTouchEvent.getX() - GameActivity.getLevelmanager_2().getMainGame().decalX;
-					lastY = currentpSceneTouchEvent.getY() - GameActivity.getLevelmanager_2().getMainGame().decalY;
+					lastX = currentpSceneTouchEvent.getX() - GameActivity.getLevelmanager().getMainGame().decalX;
+					lastY = currentpSceneTouchEvent.getY() - GameActivity.getLevelmanager().getMainGame().decalY;
 				}
 
 				if (isTargeting) {
@@ -569,11 +569,11 @@ public class Jelly extends APhysicObject {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-		if (pSceneTouchEvent.isActionDown() && !GameActivity.getLevelmanager_2().getMainGame().isDragJelly() && GameActivity.getScoremanager_2().remainingMoves > 0 && !isMoving && isMovable) {
+		if (pSceneTouchEvent.isActionDown() && !GameActivity.getLevelmanager().getMainGame().isDragJelly() && GameActivity.getScoremanager().remainingMoves > 0 && !isMoving && isMovable) {
 
 			// lock other touched
-			GameActivity.getLevelmanager_2().getLevel().toggleGesture(false);
-			GameActivity.getLevelmanager_2().getMainGame().setFocus(this, false);
+			GameActivity.getLevelmanager().getLevel().toggleGesture(false);
+			GameActivity.getLevelmanager().getMainGame().setFocus(this, false);
 			
 			
 			beginTarget(pSceneTouchEvent);
@@ -651,7 +651,7 @@ public class Jelly extends APhysicObject {
 		spJelly.setPosition(getWidth() * 0.5f, getHeight() * 0.5f);
 
 		animateEye();
-		spJelly.registerEntityModifier(GameActivity.getAnimatormanager_2().getJellyModifier());
+		spJelly.registerEntityModifier(GameActivity.getAnimatormanager().getJellyModifier());
 
 		// restore z index
 		setZIndex(1);

@@ -21,7 +21,7 @@ public class JellyBridge extends APhysicObject
 		
 		spBridge = new AnimatedSprite(getWidth()*0.5f, 
 				   getHeight()*0.5f,
-				   GameActivity.getTexturemanager_2().getTiledTexture("objects/bridge.png",  1, 1),
+				   GameActivity.getTexturemanager().getTiledTexture("objects/bridge.png",  1, 1),
 				   GameActivity.get().getVertexBufferObjectManager());
 		spBridge.setSize(getWidth(),getHeight());
 		spBridge.stopAnimation(0);
@@ -38,7 +38,7 @@ public class JellyBridge extends APhysicObject
 		
 		// doc body.KinematicBody pour un body ne réagissant pas aux forces 
 
-		this.body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		this.body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				this,
 				BodyDef.BodyType.StaticBody,
 				this.fixture);
@@ -50,7 +50,7 @@ public class JellyBridge extends APhysicObject
 					true,
 					true);
 			
-			GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(this.connector);
+			GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(this.connector);
 		
 	}
 

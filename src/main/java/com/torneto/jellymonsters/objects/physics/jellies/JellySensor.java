@@ -37,7 +37,7 @@ public class JellySensor extends APhysicObject
 	{
 		this.fixture = PhysicsFactory.createFixtureDef(getWidth(), 0, 0, true);
 		
-		this.body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld, 
+		this.body = PhysicsFactory.createCircleBody(GameActivity.getLevelmanager().getLevel().mPhysicsWorld, 
 				this,
 				BodyDef.BodyType.DynamicBody,
 				this.fixture);
@@ -70,7 +70,7 @@ public class JellySensor extends APhysicObject
 		uJD.initialize(jelly.getBody(), this.body, jelly.getBody().getWorldPoint(pos), this.getBody().getWorldCenter());
 		uJD.length=0.0f;
 		uJD.dampingRatio=1;
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.createJoint(uJD);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.createJoint(uJD);
 		
 		
 
@@ -85,7 +85,7 @@ public class JellySensor extends APhysicObject
 			}
 		};
 		
-		GameActivity.getLevelmanager_2().getLevel().mPhysicsWorld.registerPhysicsConnector(this.connector);
+		GameActivity.getLevelmanager().getLevel().mPhysicsWorld.registerPhysicsConnector(this.connector);
 			
 	}
 	

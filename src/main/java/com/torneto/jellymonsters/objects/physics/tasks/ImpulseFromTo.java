@@ -22,7 +22,7 @@ public class ImpulseFromTo extends Task
 	public void doIt() 
 	{
 		target.setTransform(start.x,start.y);
-		GameActivity.getLevelmanager_2().getMainGame().jellySpeak("Wiiizzz", (Jelly) target, 1);
+		GameActivity.getLevelmanager().getMainGame().jellySpeak("Wiiizzz", (Jelly) target, 1);
 		((Jelly) target).moveTo(end,6,false);
 		
 	}
