@@ -37,11 +37,11 @@ public class FacebookUser
 	
 	public String picture;
 	
-	public FacebookUser(String id,String name,String pH,boolean ins)
+	public FacebookUser(String id,String name,String picture,boolean ins)
 	{
 		this.id=id;
 		this.name=name;
-		this.picture=pH;
+		this.picture=picture;
 		installed=ins;
 		scores= new HashMap<Integer, FacebookComplete>();
 	}

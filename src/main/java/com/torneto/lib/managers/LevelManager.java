@@ -25,13 +25,11 @@ public class LevelManager {
 
 ////////////////////getters/////////////////////////
 	public List<DBWorld> getAllworlds() {
-		List<DBWorld> w =DBWorld.getDao().queryForAll();
-		return w;
+		return DBWorld.getDao().queryForAll();
 	}
 
 	public List<DBLevel> getAlllevels() {
-		List<DBLevel> w = DBLevel.getDao().queryForAll();
-		return w;	}
+		return DBLevel.getDao().queryForAll();	}
 	
 	protected void dbLevelsLoaded()
 	{}

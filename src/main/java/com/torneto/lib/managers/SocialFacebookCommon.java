@@ -164,7 +164,7 @@ public class SocialFacebookCommon {
 					JustGameActivity.getSocialmanager().facebookPostActionResponse(response);
 				}
 			};
-			task.execute(new Void[0]);
+			task.execute();
 	    }
 	}
 

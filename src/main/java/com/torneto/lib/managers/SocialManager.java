@@ -50,12 +50,12 @@ public class SocialManager
         userApp = new ArrayList<>();
         userNoApp = new ArrayList<>();
 
-        JustGameActivity.getPlayermanager().setOnOffPref(2002,true);
+        JustGameActivity.getPlayermanager().setOnOffPref(PlayerManager.USER_FACEBOOK,true);
     }
     protected void facebookUserLoggedOut(){
         userApp = null;
         userNoApp = null;
-        JustGameActivity.getPlayermanager().setOnOffPref(2002,false);
+        JustGameActivity.getPlayermanager().setOnOffPref(PlayerManager.USER_FACEBOOK,false);
     }
 
     protected void gamecenterSubmitScore(int value){}
@@ -133,7 +133,7 @@ public class SocialManager
     public void onSignInSuccessed(){
         if(JustGameActivity.get().getApiClient()!=null)gPlayer = Games.Players.getCurrentPlayer(JustGameActivity.get().getApiClient());
         if(gPlayer!=null){
-            JustGameActivity.getPlayermanager().setOnOffPref(1100,true);
+            JustGameActivity.getPlayermanager().setOnOffPref(PlayerManager.SETTINGS_GAMECENTERCONNECTED,true);
             gamecenterUserLoggedIn();
             refreshSocialManager();
         }
@@ -142,7 +142,7 @@ public class SocialManager
     public void onSignOutSuccessed(){
         gPlayer = null;
         try {
-            JustGameActivity.getPlayermanager().setOnOffPref(1100,false);
+            JustGameActivity.getPlayermanager().setOnOffPref(PlayerManager.SETTINGS_GAMECENTERCONNECTED,false);
             gamecenterUserLoggedOut();
         }catch (Exception e){}
     }
@@ -273,7 +273,7 @@ public class SocialManager
         try {
             JustGameActivity.get().startActivity(Intent.createChooser(i, Tools.getText("share")));
             JustGameActivity.getSocialmanager().shareButtonClicked();
-            JustGameActivity.getPlayermanager().setOnOffPref(2001,true);
+            JustGameActivity.getPlayermanager().setOnOffPref(PlayerManager.USER_SHARE,true);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(JustGameActivity.get(), "There are no Sharing clients installed.", Toast.LENGTH_SHORT).show();
         }
@@ -296,7 +296,7 @@ public class SocialManager
         try {
             JustGameActivity.get().startActivity(Intent.createChooser(i, Tools.getText("Rate")));
             JustGameActivity.getSocialmanager().rateButtonClicked();
-            JustGameActivity.getPlayermanager().setOnOffPref(2000,true);
+            JustGameActivity.getPlayermanager().setOnOffPref(PlayerManager.USER_RATE,true);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(JustGameActivity.get(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }

@@ -194,6 +194,6 @@ public class StoreManager implements TapjoyNotifier, TapjoyEarnedPointsNotifier{
 	public void getUpdatePoints(String currencyName, int pointTotal) {
 		JustGameActivity.getPlayermanager().setTapJoyCoins(pointTotal);
 	}
-	public void getUpdatePointsFailed(String d) {}
+	public void getUpdatePointsFailed(String error) {}
 
 }

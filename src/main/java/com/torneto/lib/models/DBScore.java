@@ -139,8 +139,7 @@ public class DBScore implements IStoredObject {
 	        QueryBuilder<DBScore, String> qb = DBScore.getDao().queryBuilder();
         	qb.where().eq("code", code);
         	PreparedQuery<DBScore> pq = qb.prepare();
-        	DBScore score=DBScore.getDao().queryForFirst(pq);
-        	return score;
+        	return DBScore.getDao().queryForFirst(pq);
         } catch (SQLException e) {
         	Log.e(DBScore.class.getSimpleName(),e.getMessage());
         } catch (Exception e) {

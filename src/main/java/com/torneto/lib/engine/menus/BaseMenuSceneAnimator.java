@@ -107,8 +107,7 @@ public class BaseMenuSceneAnimator extends MenuSceneAnimator {
 		super.buildMenuSceneAnimations(pMenuScene);
 
 		try {
-			final MenuScene s = (MenuScene) pMenuScene;
-			s.sortChildren();
+			pMenuScene.sortChildren();
 		} catch (final Exception e) {
 
 		}

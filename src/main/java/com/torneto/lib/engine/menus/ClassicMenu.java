@@ -39,9 +39,8 @@ public class ClassicMenu extends BaseMenuScene implements MenuScene.IOnMenuItemC
 		this.mScrollDetector.setEnabled(true);
 		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
 
-		final EntityBackground b = new EntityBackground(JustGameActivity
-				.getScenemanager().gradiantBackground);
-		this.setBackground(b);
+		this.setBackground(new EntityBackground(JustGameActivity
+				.getScenemanager().gradiantBackground));
 	}
 
 	@Override

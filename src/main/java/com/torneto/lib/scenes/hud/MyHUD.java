@@ -37,27 +37,27 @@ public class MyHUD extends HUD implements IOnAreaTouchListener, IAppearable{
 	{
 	}
 
-	public float doTransition(boolean open)
+	public float doTransition(boolean close)
 	{
-		isClosed=open;
+		isClosed=close;
 		return 0.5f;
 	}
 
 	@Override
-	public void doAppear(float percent) {
+	public void doAppear(float delay) {
 		for(int a=0;a<getChildCount();a++)
 		{
 			if(getChildByIndex(a) instanceof IAppearable)
-				((IAppearable)getChildByIndex(a)).doAppear(percent);
+				((IAppearable)getChildByIndex(a)).doAppear(delay);
 		}
 	}
 
 	@Override
-	public void doLeave(float percent) {
+	public void doLeave(float delay) {
 		for(int a=0;a<getChildCount();a++)
 		{
 			if(getChildByIndex(a) instanceof IAppearable)
-				((IAppearable)getChildByIndex(a)).doLeave(percent);
+				((IAppearable)getChildByIndex(a)).doLeave(delay);
 		}
 	}
 

@@ -7,13 +7,13 @@ import org.andengine.entity.Entity;
 public class SubHUD extends Entity implements IAppearable{
 
 	@Override
-	public void doAppear(float percent) {
+	public void doAppear(float delay) {
 		setVisible(true);
 		setIgnoreUpdate(false);
 	}
 
 	@Override
-	public void doLeave(float percent) {
+	public void doLeave(float delay) {
 		setVisible(false);
 		setIgnoreUpdate(true);
 	}

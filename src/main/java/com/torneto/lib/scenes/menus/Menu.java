@@ -38,11 +38,11 @@ public class Menu extends ClassicMenu {
 
 		clearMenuItems();
 		addMenuEntry(10000,Tools.getText("continuer"),false);
-		addMenuEntry(10008,"replay",true);
+		addMenuEntry(MENU_REPLAY,"replay",true);
 		if(JustGameActivity.isAMultiLevelGame()){
-			addMenuEntry(10007,"levels",true);
+			addMenuEntry(MENU_LEVELS,"levels",true);
 		}
-		addMenuEntry(10003,"quit",true);
+		addMenuEntry(MENU_HOME,"quit",true);
 		menuItemsBox.setHeight(JustGameActivity.getHeight());
 		buildAnimations();
 	}
@@ -54,7 +54,7 @@ public class Menu extends ClassicMenu {
 
 		clearMenuItems();
 		addMenuEntry(10000,Tools.getText("continuer"),false);
-		addMenuEntry(10012,Tools.getText("leave"),false);
+		addMenuEntry(MENU_MULTIPLAYERLEAVE,Tools.getText("leave"),false);
 		menuItemsBox.setHeight(JustGameActivity.getHeight());
 		buildAnimations();
 	}

@@ -25,7 +25,7 @@ public class TextDialog extends ChildDialog {
     	
 		bg.attachChild(text1);
 		
-		quit = new ButtonText(10001, "OK");
+		quit = new ButtonText(MENU_QUIT, "OK");
 		addStaticMenuItem(quit, getWidth()*0.5f, quitY);
 	}
 
