@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.torneto.jellymonsters.managers.PlayerManager;
 
 public class SavePlayerstate {
 	
@@ -32,7 +33,7 @@ public class SavePlayerstate {
     	{
     		this.setPlayerstate(SavePlayerstate.STORECOINS, GameActivity.getPlayermanager().getStoreCoins());
     		this.setPlayerstate(SavePlayerstate.USEDCOINS, GameActivity.getPlayermanager().getUsedCoins());
-    		this.setPlayerstate(SavePlayerstate.NOADS, getBooleanValue(GameActivity.getPlayermanager().getOnOffPref(1150)));
+    		this.setPlayerstate(SavePlayerstate.NOADS, getBooleanValue(GameActivity.getPlayermanager().getOnOffPref(PlayerManager.SETTINGS_NOADS)));
     	}	
     }
     
@@ -156,17 +157,17 @@ public class SavePlayerstate {
             int otherStars = other.getAmount(state);
             if (otherStars > localStars) {
                 result.setStateAmount(state, otherStars);
-                if (state.equals(new StringBuilder(String.valueOf(SavePlayerstate.STORECOINS)).toString()))
+                if (state.equals(String.valueOf(SavePlayerstate.STORECOINS)))
                 {
                 	GameActivity.getPlayermanager().setStoreCoins(otherStars);
                 }
-                if (state.equals(new StringBuilder(String.valueOf(SavePlayerstate.USEDCOINS)).toString()))
+                if (state.equals(String.valueOf(SavePlayerstate.USEDCOINS)))
                 {
                 	GameActivity.getPlayermanager().setUsedCoins(otherStars);
                 }
-                if (state.equals(new StringBuilder(String.valueOf(SavePlayerstate.NOADS)).toString()))
+                if (state.equals(String.valueOf(SavePlayerstate.NOADS)))
                 {
-                	GameActivity.getPlayermanager().setOnOffPref(1150, true);
+                	GameActivity.getPlayermanager().setOnOffPref(PlayerManager.SETTINGS_NOADS, true);
                 }
             }
         }

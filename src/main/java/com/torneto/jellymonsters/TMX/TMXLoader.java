@@ -42,11 +42,11 @@ public class TMXLoader extends org.andengine.extension.tmx.TMXLoader {
 		}
 	}
 		
-	public TMXTiledMap loadFromAssetWithPreloadedTextures(final String blocNb, ITexture[] pTextures) throws TMXLoadException {
-		try (final InputStream in = this.mAssetManager.open(blocNb)) {
+	public TMXTiledMap loadFromAssetWithPreloadedTextures(final String pAssetPath, ITexture[] pTextures) throws TMXLoadException {
+		try (final InputStream in = this.mAssetManager.open(pAssetPath)) {
 			return load(in, pTextures);
 		} catch (final IOException e) {
-			throw new TMXLoadException("Could not load TMXTiledMap from asset: " + blocNb, e);
+			throw new TMXLoadException("Could not load TMXTiledMap from asset: " + pAssetPath, e);
 		}
 	}
 	

@@ -9,6 +9,7 @@ import org.andengine.entity.particle.initializer.VelocityParticleInitializer;
 import org.andengine.entity.particle.modifier.ExpireParticleInitializer;
 import org.andengine.entity.particle.modifier.RotationParticleModifier;
 import org.andengine.entity.particle.modifier.ScaleParticleModifier;
+import android.opengl.GLES20;
 
 public class FallingStarEffect {
 	public BatchedPseudoSpriteParticleSystem particleSystem;
@@ -25,8 +26,7 @@ public class FallingStarEffect {
         particleSystem.addParticleModifier(new RotationParticleModifier<>(0, 6, 0, 360.0f));
         particleSystem.addParticleModifier(new ScaleParticleModifier<>(0, duration * 0.5f, 0, 1*scale));
         particleSystem.addParticleModifier(new ScaleParticleModifier<>(duration * 0.7f, duration, 1*scale, 0));
-        // GL_SRC_COLOR, GL_ONE
-        particleSystem.setBlendFunction(768, 1);
+        particleSystem.setBlendFunction(GLES20.GL_SRC_COLOR, GLES20.GL_ONE);
         particleSystem.setZIndex(-1);
 	}
 }

@@ -3,6 +3,7 @@ package com.torneto.jellymonsters.effects;
 import android.opengl.GLES20;
 
 import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.shader.constants.ShaderProgramConstants;
 import org.andengine.opengl.shader.exception.ShaderProgramException;
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException;
 import org.andengine.opengl.util.GLState;
@@ -85,8 +86,8 @@ public class SPWaterSprite extends ShaderProgram {
 
 	@Override
 	protected void link(final GLState pGLState) throws ShaderProgramLinkException {
-		GLES20.glBindAttribLocation(this.mProgramID, 0, "a_position");
-		GLES20.glBindAttribLocation(this.mProgramID, 3, "a_textureCoordinates");
+		GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_POSITION_LOCATION, ShaderProgramConstants.ATTRIBUTE_POSITION);
+		GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_TEXTURECOORDINATES_LOCATION, ShaderProgramConstants.ATTRIBUTE_TEXTURECOORDINATES);
 
 		super.link(pGLState);
 
@@ -99,7 +100,7 @@ public class SPWaterSprite extends ShaderProgram {
 
 	@Override
 	public void bind(final GLState pGLState, final VertexBufferObjectAttributes pVertexBufferObjectAttributes) {
-		GLES20.glDisableVertexAttribArray(1);
+		GLES20.glDisableVertexAttribArray(ShaderProgramConstants.ATTRIBUTE_COLOR_LOCATION);
 		super.bind(pGLState, pVertexBufferObjectAttributes);
 		GLES20.glUniformMatrix4fv(SPWaterSprite.sUniformModelViewPositionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
 
@@ -108,7 +109,7 @@ public class SPWaterSprite extends ShaderProgram {
 
 	@Override
 	public void unbind(final GLState pGLState) throws ShaderProgramException {
-		GLES20.glEnableVertexAttribArray(1);
+		GLES20.glEnableVertexAttribArray(ShaderProgramConstants.ATTRIBUTE_COLOR_LOCATION);
 		super.unbind(pGLState);
 	}
 }

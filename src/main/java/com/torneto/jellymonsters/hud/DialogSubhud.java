@@ -1,6 +1,7 @@
 package com.torneto.jellymonsters.hud;
 
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.jellymonsters.objects.Title;
 import com.torneto.jellymonsters.scene.game.MainGame;
 import com.torneto.lib.engine.entity.menuitems.Button;
@@ -68,7 +69,7 @@ public class DialogSubhud  extends SubHUD {
 		setTouchAreas();
 		setScale(0.2F);
 		GameActivity.get().setAdVisibile();
-		GameActivity.getMusicmanager().playSound("dialog_enter.mp3");
+		GameActivity.getMusicmanager().playSound(MusicManager.S_D_ENTER);
 		registerEntityModifier(new SequenceEntityModifier(
 				new MoveYModifier(0.3f, GameActivity.getHeight()*1.5f, GameActivity.getHeight()*0.5f)
 				, new ScaleModifier(0.5F, 0.3F, 1f, EaseBackOut.getInstance())));
@@ -87,7 +88,7 @@ public class DialogSubhud  extends SubHUD {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
-						GameActivity.getMusicmanager().playSound("dialog_leave.mp3");
+						GameActivity.getMusicmanager().playSound(MusicManager.S_D_LEAVE);
 						if(GameActivity.getScene() instanceof MainGame) GameActivity.get().setAdInVisibile();
 					}
 				}

@@ -51,7 +51,7 @@ public class MenuSubhudBottom extends SubHUD {
 		plane = new ButtonRound(10099, 3, 28) {
 			@Override
 			public boolean doAct() {
-				GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager().getActualWorld(),3));
+				GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager().getActualWorld(),DiagWorld.totalNb));
 				return true;
 			}
 		};

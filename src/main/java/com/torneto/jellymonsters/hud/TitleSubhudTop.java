@@ -1,6 +1,7 @@
 package com.torneto.jellymonsters.hud;
 
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
 import com.torneto.lib.managers.SceneManager;
@@ -34,7 +35,7 @@ public class TitleSubhudTop extends SubHUD{
 		attachChild(play);
 		
 		// Facebook button, unless the pref turns it off
-		if(!GameActivity.getPlayermanager().getOnOffPref(2002)){
+		if(!GameActivity.getPlayermanager().getOnOffPref(PlayerManager.USER_FACEBOOK)){
 			facebook = new ButtonText(10102, 5,"Facebook");
 			facebook.setPosition(getWidth()*0.5f, getHeight()*0.5f-100);
 			facebook.setSize(facebook.getWidth()*0.6f, facebook.getHeight()*0.6f);

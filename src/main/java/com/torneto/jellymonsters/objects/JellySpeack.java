@@ -1,6 +1,7 @@
 package com.torneto.jellymonsters.objects;
 
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 import com.torneto.lib.interfaces.IAppearable;
 import com.torneto.lib.tools.Tools;
@@ -33,18 +34,18 @@ public class JellySpeack extends Entity implements IAppearable {
 				.getVertexBufferObjectManager());
 		if (type == BUMPER) {
 			txtpoints.setColor(1, 0, 0);
-			GameActivity.getMusicmanager().playSound("bumper.mp3");
+			GameActivity.getMusicmanager().playSound(MusicManager.S_BUMPER);
 		} else if (type == WATER) {
 			txtpoints.setColor(0.2f, 0.6f, 1f);
-			GameActivity.getMusicmanager().playSound("water.mp3");
+			GameActivity.getMusicmanager().playSound(MusicManager.S_WATER);
 		} else if (type == STONE) {
 			txtpoints.setColor(0.5f, 0.5f, 0.5f);
-			GameActivity.getMusicmanager().playSound("jelly_splat.mp3");
+			GameActivity.getMusicmanager().playSound(MusicManager.S_J_SPLAT);
 		}else if (type == WALL) {
 			txtpoints.setColor(0.7f, 0.7f, 0.7f);
-			GameActivity.getMusicmanager().playSound("jelly_hit.mp3");			
+			GameActivity.getMusicmanager().playSound(MusicManager.S_J_HIT);			
 		}else if (type == TELEPORT) {
-			GameActivity.getMusicmanager().playSound("teleport.mp3");			
+			GameActivity.getMusicmanager().playSound(MusicManager.S_TELEPORT);			
 		}
 
 		attachChild(txtpoints);

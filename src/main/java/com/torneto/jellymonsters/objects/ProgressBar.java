@@ -1,6 +1,7 @@
 package com.torneto.jellymonsters.objects;
 
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.ScoreManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.ScaleModifier;
@@ -64,8 +65,8 @@ public class ProgressBar extends Sprite {
 	}
 
 	public void updateProgress(float percent, boolean ismoving) {
-		if (!ismoving && GameActivity.getScoremanager().status == 0) {
-			final int actualStars = GameActivity.getScoremanager().remainingMoves;
+		if (!ismoving && GameActivity.getScoremanager().status == ScoreManager.PLAYING) {
+			final int remainingMoves = GameActivity.getScoremanager().remainingMoves;
 			progress.clearEntityModifiers();
 			progress.registerEntityModifier(new ScaleModifier(1, progress.getScaleX(), percent, progress.getScaleY(),
 					progress.getScaleY()) {
@@ -78,21 +79,21 @@ public class ProgressBar extends Sprite {
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
-					refreshStars(actualStars);
+					refreshStars(remainingMoves);
 				}
 			});
 		}
 	}
 
-	private void refreshStars(int actualStars) {
-		if (actualStars <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(1)) {
+	private void refreshStars(int remainingMoves) {
+		if (remainingMoves <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(1)) {
 			star1.setActive(false);
 			star2.setActive(false);
 			star3.setActive(false);
-		} else if (actualStars <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(2)) {
+		} else if (remainingMoves <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(2)) {
 			star3.setActive(false);
 			star2.setActive(false);
-		} else if (actualStars <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(3)) {
+		} else if (remainingMoves <= GameActivity.getLevelmanager().getLvlInfo().getStarLimit(3)) {
 			star3.setActive(false);
 		}
 	}

@@ -3,6 +3,7 @@ package com.torneto.jellymonsters.hud.dialogs;
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.R;
 import com.torneto.jellymonsters.effects.FallingStarEffect;
+import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.jellymonsters.managers.ScoreManager;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
@@ -38,7 +39,7 @@ public class DiagLevelEnd extends DiagLevel {
 		levels.enableGlobalAnim(true);
 		
 		
-		if(GameActivity.getScoremanager().status != 1){
+		if(GameActivity.getScoremanager().status != ScoreManager.SUCCESS){
 			if(GameActivity.getPlayermanager().isOkForLife(lvl)){
 				retry = new ButtonRound(10008, bg.getWidth()*0.5f, bg.getHeight()*0.1f, 2, 2){
 					@Override
@@ -53,22 +54,22 @@ public class DiagLevelEnd extends DiagLevel {
 				bg.attachChild(retry);
 			}
 			
-			if(GameActivity.getScoremanager().status == 10) {
+			if(GameActivity.getScoremanager().status == ScoreManager.WATER) {
 				title.setTitle(Tools.getText("I can't swim!"));
 				GameActivity.getSocialmanager().incrementAchievement(R.string.achievement_fishnjelly, 1);
 				tilenb = 2;
 			}
 			
-			if(GameActivity.getScoremanager().status == 11) {
+			if(GameActivity.getScoremanager().status == ScoreManager.NOMOVES) {
 				title.setTitle(Tools.getText("I'm exhausted"));
 				tilenb = 1;
 			}
-			if(GameActivity.getScoremanager().status == 12) {
+			if(GameActivity.getScoremanager().status == ScoreManager.SPINKLE) {
 				title.setTitle("Aouch !");
 				GameActivity.getSocialmanager().incrementAchievement(R.string.achievement_cannon_fodder, 1);
 				tilenb = 3;
 			}
-			if(GameActivity.getScoremanager().status == 13) {
+			if(GameActivity.getScoremanager().status == ScoreManager.ELECTRICITY) {
 				title.setTitle("Aouch !");
 				GameActivity.getSocialmanager().incrementAchievement(R.string.achievement_blanka_style, 1);
 				tilenb = 4;
@@ -174,7 +175,7 @@ public class DiagLevelEnd extends DiagLevel {
 	@Override
 	public void doLeave(final float delay) {
 		super.doLeave(delay);
-		if(!GameActivity.getPlayermanager().getOnOffPref(1150) && ScoreManager.looseLevels > 0 && ScoreManager.looseLevels % 3 == 0 ){
+		if(!GameActivity.getPlayermanager().getOnOffPref(PlayerManager.SETTINGS_NOADS) && ScoreManager.looseLevels > 0 && ScoreManager.looseLevels % 3 == 0 ){
 			GameActivity.get().showInterstitial();
 		}
 	}

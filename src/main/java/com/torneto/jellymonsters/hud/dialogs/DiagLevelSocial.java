@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.hud.dialogs;
 
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.hud.DialogSubhud;
+import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.lib.models.DBLevel;
 import com.torneto.lib.tools.Tools;
 
@@ -41,7 +42,7 @@ public class DiagLevelSocial extends DialogSubhud {
 	public void doAppear(final float delay) {
 		isDisplayed = true;
 		setTouchAreas();
-		GameActivity.getMusicmanager().playSound("dialog_enter.mp3");
+		GameActivity.getMusicmanager().playSound(MusicManager.S_D_ENTER);
 		
 		registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(0.5f),
@@ -65,7 +66,7 @@ public class DiagLevelSocial extends DialogSubhud {
 							@Override
 							protected void onModifierFinished(IEntity pItem) {
 								super.onModifierFinished(pItem);
-								GameActivity.getMusicmanager().playSound("dialog_leave.mp3");
+								GameActivity.getMusicmanager().playSound(MusicManager.S_D_LEAVE);
 							}
 						},
 						

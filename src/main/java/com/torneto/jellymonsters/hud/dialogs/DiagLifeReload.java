@@ -37,7 +37,7 @@ public class DiagLifeReload extends FrameSubhud {
 		};
 		bg.attachChild(item1);
 		
-		item4 = new VideoItem(2, "1 lifes for free", "Watch Ads, get free stuff!");
+		item4 = new VideoItem(VideoItem.LIFE, "1 lifes for free", "Watch Ads, get free stuff!");
 		item4.setPosition(bg.getWidth()*0.5f, bg.getHeight()*.35f  );
 		bg.attachChild(item4);
 		

@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.hud.dialogs;
 
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.hud.DialogSubhud;
+import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
 import com.torneto.lib.engine.entity.menuitems.OnOffText;
@@ -16,10 +17,10 @@ public class DiagPause extends DialogSubhud {
 		super("items/dialogFull.png");
 		addTitle(name);
 		
-		music = new OnOffText(1003, bg.getWidth()*0.5f, bg.getHeight()*0.75f, Tools.getText("Music"));
+		music = new OnOffText(PlayerManager.SETTINGS_MUSIC, bg.getWidth()*0.5f, bg.getHeight()*0.75f, Tools.getText("Music"));
 		bg.attachChild(music);
 
-		sound = new OnOffText(1002, bg.getWidth()*0.5f, bg.getHeight()*0.6f, Tools.getText("Sounds"));
+		sound = new OnOffText(PlayerManager.SETTINGS_SOUND, bg.getWidth()*0.5f, bg.getHeight()*0.6f, Tools.getText("Sounds"));
 		bg.attachChild(sound);
 
 		howtoplay = new ButtonText(10004, bg.getWidth()*0.5f, bg.getHeight()*0.45f, 2, Tools.getText("How to play")){

@@ -59,7 +59,7 @@ public class DiagStore extends FrameSubhud{
 			        }
 	        }
 	        else {
-	        	item4 = new VideoItem(1, "3 chocolates", "Watch a ads, get free stuff");
+	        	item4 = new VideoItem(VideoItem.CHOCOLATES, "3 chocolates", "Watch a ads, get free stuff");
 	        	item4.setPosition(bg.getWidth()*0.5f, bg.getHeight()*0.20f);
 		        bg.attachChild(item4);
 	        }

@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.objects.physics;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.objects.JellySpeack;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 
 import org.andengine.entity.modifier.ScaleModifier;
@@ -38,7 +39,7 @@ public class Bumper extends Circle {
 	public void doHit(APhysicObject object) {
 		super.doHit(object);		
 		if (object instanceof Jelly)
-			GameActivity.getLevelmanager().getMainGame().jellySpeak("Boing",(Jelly)object,2);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Boing",(Jelly)object,JellySpeack.BUMPER);
 		
 		spBumper.registerEntityModifier(new SequenceEntityModifier(				
 				new ScaleModifier(0.1f,1.05f,1.5f,EaseBounceInOut.getInstance()),

@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.objects.physics;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -87,7 +88,7 @@ public class Canon extends Circle {
 			jelly.isMovable = true;
 			jelly = null;
 			canonBase.stopAnimation(1);	
-			GameActivity.getMusicmanager().playSound("canon_shot.mp3");			
+			GameActivity.getMusicmanager().playSound(MusicManager.S_CANON_SHOT);			
 		}
 		if (pSceneTouchEvent.isActionUp() && jelly != null)
 			GameActivity.getLevelmanager().getLevel().isGestureOn = true;
@@ -130,7 +131,7 @@ public class Canon extends Circle {
 		jelly.moveTo(body.getWorldCenter(),1);
 		
 		jelly.isMovable = false;
-		GameActivity.getMusicmanager().playSound("jelly_throw.mp3");
+		GameActivity.getMusicmanager().playSound(MusicManager.S_J_THROW);
 		
 		enableCanon();
 	}

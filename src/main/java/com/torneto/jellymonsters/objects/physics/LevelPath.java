@@ -60,7 +60,7 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 					
 				}
 			} else {
-				lvl = (DBLevel) DBLevel.getDao().queryForId(actualLevel+"");
+				lvl = DBLevel.getDao().queryForId(actualLevel+"");
 				actualLevel++;
 				if (lvl != null) {
 					LevelDot dot = new LevelDot(lvl, unlocked, vect.x*32, vect.y*32);
@@ -99,9 +99,9 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 
 	protected void addStep(Vector2 v1, Vector2 v2, int nb) {
 		Vector2 target = Vector2Pool.obtain((v1.x+v2.x)*0.5f, (v1.y+v2.y)*0.5f);
-		LevelDotEye egg = new LevelDotEye(target.x*32, target.y*32);
-		this.attachChild(egg);
-		egg.doAppear(0.05f+nb*0.1f);
+		LevelDotEye step = new LevelDotEye(target.x*32, target.y*32);
+		this.attachChild(step);
+		step.doAppear(0.05f+nb*0.1f);
 
 		if (v1.dst2(v2) > threshold) {
 			addStep(v1, target, nb);
@@ -140,7 +140,7 @@ public class LevelPath extends Polygon implements IAppearable, IFbAddUser {
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
 					if (GameActivity.getLevelmanager().getCurrentLevel() != null && GameActivity.getLevelmanager().getCurrentLevel().getLevel() == 31) {
-						GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager().getActualWorld()+1, 3 ));
+						GameActivity.getScenemanager().getHud().dispDialog(new DiagWorld(1,GameActivity.getPlayermanager().getActualWorld()+1, DiagWorld.totalNb ));
 					} else {
 						if (dispBoat != null) {
 							dispBoat.showDiag();

@@ -3,6 +3,7 @@ package com.torneto.jellymonsters.objects.physics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.objects.JellySpeack;
 import com.torneto.jellymonsters.objects.Line3Sprite;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 
@@ -65,7 +66,7 @@ public class PolyBumper extends Polygon {
 		super.doHit(object);
 
 		if (object instanceof Jelly) {
-			GameActivity.getLevelmanager().getMainGame().jellySpeak("Boing", (Jelly) object,2);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Boing", (Jelly) object,JellySpeack.BUMPER);
 
 		}
 

@@ -3,6 +3,7 @@ package com.torneto.jellymonsters.objects.physics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.jellymonsters.objects.Line3Sprite;
 import com.torneto.jellymonsters.objects.physics.interfaces.ISwitchable;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
@@ -129,7 +130,7 @@ public class PolyWallOnOff extends Polygon implements ISwitchable {
 			wall.setActivate(activate);
 		}
 		lastSecondSwitch = 0;    
-		GameActivity.getMusicmanager().playSound("fireOn.mp3");
+		GameActivity.getMusicmanager().playSound(MusicManager.S_FIREON);
 		
 	}
 	

@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.objects.physics;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.managers.MusicManager;
 import com.torneto.jellymonsters.objects.physics.interfaces.ISwitchable;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 
@@ -82,7 +83,7 @@ public class Switcher extends Circle implements ISwitchable {
 	}
 
 	protected void doReach() {
-		GameActivity.getMusicmanager().playSound("jelly_throw.mp3");
+		GameActivity.getMusicmanager().playSound(MusicManager.S_J_THROW);
 		GameActivity.getLevelmanager().getMainGame().getBoard().doSwitcher(id,actif);
 	}
 

@@ -3,6 +3,7 @@ package com.torneto.jellymonsters.objects.physics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.objects.JellySpeack;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 
 import org.andengine.extension.physics.box2d.PhysicsConnector;
@@ -43,7 +44,7 @@ public class Wall extends Polygon {
 		super.doHit(other);
 		if (other instanceof Jelly) {
 			if (spikes==false)
-				GameActivity.getLevelmanager().getMainGame().jellySpeak("pok", (Jelly) other,5);
+				GameActivity.getLevelmanager().getMainGame().jellySpeak("pok", (Jelly) other,JellySpeack.WALL);
 			else ((Jelly)other).doSpikes();
 		}
 	}

@@ -176,7 +176,7 @@ public class MainGame extends GameLevel {
 				if(object instanceof Jelly){
 					((Jelly)object).doTeleport(teleport, tele);
 
-					GameActivity.getLevelmanager().getMainGame().jellySpeak("Woooch", (Jelly)object, 6);
+					GameActivity.getLevelmanager().getMainGame().jellySpeak("Woooch", (Jelly)object, JellySpeack.TELEPORT);
 				}else{
 					physicTasks.add(new MoveTo(object,tele.getX(),tele.getY()));
 				}
@@ -353,8 +353,8 @@ public class MainGame extends GameLevel {
 				//stones
 				if(uA instanceof Stone || uB instanceof Stone){
 					Jelly jelly = null;
-					if(uA instanceof Jelly){ jelly = (Jelly)uA; jellySpeak("paf",jelly,3);
-					}else if(uB instanceof Jelly){ jelly = (Jelly)uB; jellySpeak("pif",jelly,3); }
+					if(uA instanceof Jelly){ jelly = (Jelly)uA; jellySpeak("paf",jelly,JellySpeack.STONE);
+					}else if(uB instanceof Jelly){ jelly = (Jelly)uB; jellySpeak("pif",jelly,JellySpeack.STONE); }
 					if(uA instanceof Water){
 						((Stone)uB).doWater();
 						//TODO play sound
@@ -491,7 +491,7 @@ public class MainGame extends GameLevel {
 
 			//end of level
 			zoomCam(ZOOM_MAX);
-			if(GameActivity.getScoremanager().status == 1){
+			if(GameActivity.getScoremanager().status == ScoreManager.SUCCESS){
 				GameActivity.getMusicmanager().playVictoryMusic();
 			} else {
 				GameActivity.getMusicmanager().playLooseMusic();

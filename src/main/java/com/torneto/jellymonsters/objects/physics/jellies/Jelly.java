@@ -5,6 +5,9 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.R;
+import com.torneto.jellymonsters.managers.MusicManager;
+import com.torneto.jellymonsters.managers.ScoreManager;
+import com.torneto.jellymonsters.objects.JellySpeack;
 import com.torneto.jellymonsters.objects.physics.APhysicObject;
 import com.torneto.jellymonsters.objects.physics.Teleport;
 import com.torneto.jellymonsters.objects.physics.tasks.MoveTo;
@@ -87,7 +90,7 @@ public class Jelly extends APhysicObject {
 	public void looseFocus() {
 	}
 
-	protected void doDie(int spiketype) {
+	protected void doDie(int deathType) {
 
 		isDie = true;
 
@@ -99,7 +102,7 @@ public class Jelly extends APhysicObject {
 		fixture.isSensor = true;
 		body.getFixtureList().get(0).setSensor(true);
 
-		GameActivity.getLevelmanager().getMainGame().looseAJelly(this, spiketype);
+		GameActivity.getLevelmanager().getMainGame().looseAJelly(this, deathType);
 		spJelly.clearEntityModifiers();
 		spJelly.registerEntityModifier(
 		new ParallelEntityModifier(new ScaleModifier(1, getScaleX(), 2),
@@ -116,23 +119,23 @@ public class Jelly extends APhysicObject {
 	public void doSpikes() {
 		if (!isDie) {
 			spJelly.stopAnimation(2);
-			doDie(12);
+			doDie(ScoreManager.SPINKLE);
 		}
 	}
 
 	public void doElectricity() {
 		if (!isDie) {
 			spJelly.animate(new long[] {220, 75, 120, 180}, new int[] {4,3,4,3}, true);
-			doDie(13);
-			GameActivity.getMusicmanager().playSound("jelly_die_elec.mp3");
+			doDie(ScoreManager.ELECTRICITY);
+			GameActivity.getMusicmanager().playSound(MusicManager.S_J_D_ELEC);
 		}
 	}
 
 	protected void doWater() {
 
 		if (!isDie) {
-			doDie(10);
-			GameActivity.getLevelmanager().getMainGame().jellySpeak("Splash!", this, 4);
+			doDie(ScoreManager.WATER);
+			GameActivity.getLevelmanager().getMainGame().jellySpeak("Splash!", this, JellySpeack.WATER);
 
 			spJelly.clearEntityModifiers();
 			spEye.animate(new long[] { 75, 75, 75 }, new int[] { 22, 23, 24 }, 0,
@@ -188,8 +191,7 @@ public class Jelly extends APhysicObject {
 		forceBeforeTeleport = body.getLinearVelocity().cpy();
 		
 		// move to the first teleport
-		MoveTo mv2 = new MoveTo(this, from.getX(), from.getY());
-		GameActivity.getLevelmanager().getMainGame().physicTasks.add(mv2);
+		GameActivity.getLevelmanager().getMainGame().physicTasks.add(new MoveTo(this, from.getX(), from.getY()));
 		body.setLinearVelocity(0, 0);
 
 		spEye.registerEntityModifier(new AlphaModifier(0.5f, 1, 0.2f));
@@ -200,8 +202,7 @@ public class Jelly extends APhysicObject {
 				super.onModifierFinished(pItem);
 
 				// move to the second teleport
-				MoveTo mv = new MoveTo(Jelly.this, to.getX(), to.getY());
-				GameActivity.getLevelmanager().getMainGame().physicTasks.add(mv);
+				GameActivity.getLevelmanager().getMainGame().physicTasks.add(new MoveTo(Jelly.this, to.getX(), to.getY()));
 				
 				// center the camera on the second teleport
 				GameActivity.get().mCamera.setCenterDirect(
@@ -441,7 +442,7 @@ public class Jelly extends APhysicObject {
 		body.setAngularVelocity(0);
 
 		setZIndex(5);
-		GameActivity.getMusicmanager().playSound("jelly_drag.mp3");
+		GameActivity.getMusicmanager().playSound(MusicManager.S_J_DRAG);
 
 	}
 
@@ -460,7 +461,7 @@ public class Jelly extends APhysicObject {
 
 			this.currentpSceneTouchEvent = pSceneTouchEvent;
 
-			GameActivity.getMusicmanager().playSound("jelly_throw.mp3");
+			GameActivity.getMusicmanager().playSound(MusicManager.S_J_THROW);
 			refreshTarget();
 			if (targetPower == 180)
 				GameActivity.getSocialmanager().incrementAchievement(R.string.achievement_speed_daemon, 1);
@@ -472,7 +473,7 @@ public class Jelly extends APhysicObject {
 				isMoving = false;
 	
 			else {
-				GameActivity.getLevelmanager().getMainGame().jellySpeak("Whoosh", this, 1);
+				GameActivity.getLevelmanager().getMainGame().jellySpeak("Whoosh", this, JellySpeack.MOVE);
 				applyImpulse();
 				GameActivity.getScoremanager().moveIsBegin();
 			}
@@ -554,7 +555,7 @@ public class Jelly extends APhysicObject {
 						spJelly.setRotation(targetAngle);
 
 						float red = (500 - targetPower) / 500;
-						target.setAlpha((float) targetPower / 500);
+						target.setAlpha(targetPower / 500);
 						target.setScaleY(13 * realPower / 500);
 						target.setScaleX(3 * realPower / 500);
 

@@ -90,9 +90,9 @@ public class JellySensor extends APhysicObject
 	}
 	
 	
-	public void doSensor(APhysicObject uB, boolean on)
+	public void doSensor(APhysicObject other, boolean on)
 	{
-		if (uB instanceof JellyBridge)
+		if (other instanceof JellyBridge)
 		{
 			isOnBridge =on;
 			if (!on)
@@ -101,7 +101,7 @@ public class JellySensor extends APhysicObject
 			}
 		}
 		
-		if (uB instanceof Water)
+		if (other instanceof Water)
 		{
 			if (on)
 				isInWater+=1;

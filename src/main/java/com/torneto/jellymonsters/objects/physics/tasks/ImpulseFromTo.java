@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.objects.physics.tasks;
 
 import com.badlogic.gdx.math.Vector2;
 import com.torneto.jellymonsters.GameActivity;
+import com.torneto.jellymonsters.objects.JellySpeack;
 import com.torneto.jellymonsters.objects.physics.jellies.Jelly;
 
 public class ImpulseFromTo extends Task
@@ -22,7 +23,7 @@ public class ImpulseFromTo extends Task
 	public void doIt() 
 	{
 		target.setTransform(start.x,start.y);
-		GameActivity.getLevelmanager().getMainGame().jellySpeak("Wiiizzz", (Jelly) target, 1);
+		GameActivity.getLevelmanager().getMainGame().jellySpeak("Wiiizzz", (Jelly) target, JellySpeack.MOVE);
 		((Jelly) target).moveTo(end,6,false);
 		
 	}
