@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.scenes.GameAbout;
 import com.torneto.lib.scenes.GameLevel;
 import com.torneto.lib.scenes.GameSoon;
@@ -195,49 +196,49 @@ public class SceneManager{
 			getScenemanager().goBack();
 			clicked = true;
 			break;
-		case 10001:
+		case BaseMenuScene.MENU_QUIT:
 			getScenemanager().goBack();
 			clicked = true;
 			break;
-		case 10002:
+		case BaseMenuScene.MENU_PLAY:
 			// level suivant
 			if (getScenemanager().getCurrentScene() == SceneType.MAINGAME && getLevelmanager().setNextlevel())
 				getScenemanager().setCurrentScene(SceneType.MAINGAME);
 			else getScenemanager().setCurrentScene(SceneType.WORLDCHOICE);
 			clicked = true;
 			break;	
-		case 10003:
+		case BaseMenuScene.MENU_HOME:
 			if (getScene() instanceof GameLevel) getScenemanager().setCurrentScene(SceneType.WORLDCHOICE);
 			else getScenemanager().setCurrentScene(SceneType.TITLE);
 			clicked = true;
 			break;	
-		case 10004:
+		case BaseMenuScene.MENU_ABOUT:
 			final GameAbout about = new GameAbout();
 			getScene().setChildScene(about, false, true, true);
 			clicked = true;
 			break;	
-		case 10005:
+		case BaseMenuScene.MENU_STORY:
 			getScenemanager().setCurrentScene(SceneType.STORY);
 			clicked = true;
 			break;	
-		case 10006:
+		case BaseMenuScene.MENU_EVOLVE:
 			getScenemanager().setCurrentScene(SceneType.EVOLVE);
 			clicked = true;
 			break;	
-		case 10007:
+		case BaseMenuScene.MENU_LEVELS:
 			getScenemanager().setCurrentScene(SceneType.LEVELCHOICE);
 			clicked = true;
 			break;	
 		
-		case 10008:
+		case BaseMenuScene.MENU_REPLAY:
 			getScenemanager().setCurrentScene(SceneType.MAINGAME);
 			clicked = true;
 			break;	
-		case 10009:
+		case BaseMenuScene.MENU_STORE:
 			getScenemanager().setCurrentScene(SceneType.STORE);
 			clicked = true;
 			break;	
-		case 10011:
+		case BaseMenuScene.MENU_MULTIPLAYER:
 			if (getSocialmanager().gPlayer != null) getScenemanager().setCurrentScene(SceneType.MULTIPLAYER);
 			else {
 				final TextDialog textdg = new TextDialog("needgamecenter");
@@ -245,13 +246,13 @@ public class SceneManager{
 			}
 			clicked = true;
 			break;	
-		case 10012:
+		case BaseMenuScene.MENU_MULTIPLAYERLEAVE:
 			if (getSocialmanager().gPlayer == null)				
 				getScenemanager().setCurrentScene(SceneType.TITLE);
 			
 			clicked = true;
 			break;	
-		case 10098:
+		case BaseMenuScene.MENU_OTHERGAMES:
 			String uri = "market://search?q=pub:STUDIO";
  
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -264,18 +265,18 @@ public class SceneManager{
 			}
 			clicked = true;
 			break;	
-		case 10099:
+		case BaseMenuScene.MENU_SETTINGS:
 			getScenemanager().setCurrentScene(SceneType.SETTINGS);
 			clicked = true;
 			break;	
-		case 10102:
+		case BaseMenuScene.MENU_FACEBOOK:
 			getSocialmanager().initFaceBook(false);
 			clicked = true;
 			break;	
-		case 10103:
+		case BaseMenuScene.MENU_GAMECENTER:
 			clicked = true;
 			break;	
-		case 10104:
+		case BaseMenuScene.MENU_LEADERBOARD:
 			if (isGoogleGameEnabled())
 				if (getSocialmanager().gPlayer != null) get().onShowLeaderboardsRequested();
 				else {
@@ -284,7 +285,7 @@ public class SceneManager{
 				}
 			clicked = true;
 			break;	
-		case 10105:
+		case BaseMenuScene.MENU_ACHIEVEMENTS:
 			if (isGoogleGameEnabled())
 				if (getSocialmanager().gPlayer != null) get().onShowAchievementsRequested();
 				else {
@@ -292,7 +293,7 @@ public class SceneManager{
 				}
 			clicked = true;
 			break;	
-		case 10110:
+		case BaseMenuScene.MENU_FEEDBACK:
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("message/rfc822");
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@studio.example"});
@@ -305,7 +306,7 @@ public class SceneManager{
 			}
 			clicked = true;
 			break;	
-		case 101021:
+		case BaseMenuScene.MENU_FACEBOOKSHARE:
 			
 			clicked = true;
 			break;	
