@@ -6,6 +6,7 @@ import com.torneto.jellymonsters.objects.Title;
 import com.torneto.jellymonsters.scene.game.MainGame;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 import org.andengine.entity.IEntity;
@@ -36,7 +37,7 @@ public class DialogSubhud  extends SubHUD {
 		bg = new Sprite(getWidth()*0.5f, getHeight()*0.5f, GameActivity.getTexturemanager().getTexture(textureBg), GameActivity.get().getVertexBufferObjectManager());
 		attachChild(bg);
 		
-		goBack = new ButtonRound(10001, 3, 29) {
+		goBack = new ButtonRound(BaseMenuScene.MENU_QUIT, 3, 29) {
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().goBack();

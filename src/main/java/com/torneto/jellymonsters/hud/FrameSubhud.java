@@ -3,6 +3,7 @@ package com.torneto.jellymonsters.hud;
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.objects.Title;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 
 import org.andengine.entity.primitive.Rectangle;
 
@@ -19,7 +20,7 @@ public class FrameSubhud extends DialogSubhud {
 		attachChild(bg);
 		bg.setColor(1, 1, 1, 0.7f);
 		
-		goBack = new ButtonRound(10001, 3, 29) {
+		goBack = new ButtonRound(BaseMenuScene.MENU_QUIT, 3, 29) {
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().goBack();

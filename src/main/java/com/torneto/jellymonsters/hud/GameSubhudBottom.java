@@ -4,6 +4,7 @@ import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.hud.dialogs.DiagPauseGame;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveYModifier;
@@ -17,7 +18,7 @@ public class GameSubhudBottom extends SubHUD {
 		super();
 		setSize(GameActivity.getWidth(), 100F);
 
-		settings = new ButtonRound(10099, 3, 1) {
+		settings = new ButtonRound(BaseMenuScene.MENU_SETTINGS, 3, 1) {
 			@Override
 			public boolean doAct() {				
 				if(GameActivity.getScoremanager().levelIsRunning)GameActivity.getScenemanager().getHud().dispDialog(new DiagPauseGame());

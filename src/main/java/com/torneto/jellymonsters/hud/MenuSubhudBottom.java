@@ -5,6 +5,7 @@ import com.torneto.jellymonsters.hud.dialogs.DiagPauseMenu;
 import com.torneto.jellymonsters.hud.dialogs.DiagWorld;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 import org.andengine.entity.IEntity;
@@ -23,7 +24,7 @@ public class MenuSubhudBottom extends SubHUD {
 		super();
 		setSize(GameActivity.getWidth(), 100F);
 
-		goBack = new ButtonRound(10001, 3, 5) {
+		goBack = new ButtonRound(BaseMenuScene.MENU_QUIT, 3, 5) {
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().goBack();
@@ -36,7 +37,7 @@ public class MenuSubhudBottom extends SubHUD {
 		goBack.enableGlobalAnim(true);
 		attachChild(goBack);
 
-		settings = new ButtonRound(10099, 3, 9) {
+		settings = new ButtonRound(BaseMenuScene.MENU_SETTINGS, 3, 9) {
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().getHud().dispDialog(new DiagPauseMenu(Tools.getText("Settings")));
@@ -61,7 +62,7 @@ public class MenuSubhudBottom extends SubHUD {
 		attachChild(plane);
 		
 		
-		achievements = new ButtonRound(10105, 3, 17) {
+		achievements = new ButtonRound(BaseMenuScene.MENU_ACHIEVEMENTS, 3, 17) {
 			@Override
 			public boolean doAct() {
 				if(!GameActivity.get().isSignedIn()){

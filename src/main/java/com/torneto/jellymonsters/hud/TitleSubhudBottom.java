@@ -5,6 +5,7 @@ import com.torneto.jellymonsters.hud.dialogs.DiagAbout;
 import com.torneto.jellymonsters.hud.dialogs.DiagPauseMenu;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 import org.andengine.entity.IEntity;
@@ -19,7 +20,7 @@ public class TitleSubhudBottom extends SubHUD{
 		super();
 		setSize(GameActivity.getWidth(), 100);
 		// Back
-		goBack = new ButtonRound(10001, 3,5){
+		goBack = new ButtonRound(BaseMenuScene.MENU_QUIT, 3,5){
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().goBack();
@@ -31,7 +32,7 @@ public class TitleSubhudBottom extends SubHUD{
 		goBack.enableGlobalAnim(true);
 		attachChild(goBack);
 
-		settings = new ButtonRound(10099, 3, 9) {
+		settings = new ButtonRound(BaseMenuScene.MENU_SETTINGS, 3, 9) {
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().getHud().dispDialog(new DiagPauseMenu(Tools.getText("Settings")));

@@ -4,6 +4,7 @@ import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.managers.SceneManager;
 import com.torneto.lib.tools.Tools;
 
@@ -22,7 +23,7 @@ public class TitleSubhudTop extends SubHUD{
 		setPosition(GameActivity.getWidth()*0.5f, GameActivity.getHeight()*0.5f);
 		setZIndex(-300);
 		// Play
-		play = new ButtonText(10002,1, Tools.getText("Play")) {
+		play = new ButtonText(BaseMenuScene.MENU_PLAY,1, Tools.getText("Play")) {
 			@Override
 			public boolean doAct() {
 				GameActivity.getScenemanager().setCurrentScene(SceneManager.SceneType.WORLDCHOICE);
@@ -36,7 +37,7 @@ public class TitleSubhudTop extends SubHUD{
 		
 		// Facebook button, unless the pref turns it off
 		if(!GameActivity.getPlayermanager().getOnOffPref(PlayerManager.USER_FACEBOOK)){
-			facebook = new ButtonText(10102, 5,"Facebook");
+			facebook = new ButtonText(BaseMenuScene.MENU_FACEBOOK, 5,"Facebook");
 			facebook.setPosition(getWidth()*0.5f, getHeight()*0.5f-100);
 			facebook.setSize(facebook.getWidth()*0.6f, facebook.getHeight()*0.6f);
 			attachChild(facebook);

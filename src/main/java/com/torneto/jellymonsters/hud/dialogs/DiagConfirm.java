@@ -4,6 +4,7 @@ import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.hud.DialogSubhud;
 import com.torneto.jellymonsters.objects.UI.ButtonBuy;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 import org.andengine.entity.text.Text;
@@ -46,8 +47,8 @@ public class DiagConfirm extends DialogSubhud {
 		}
 		if(type==looseLifeLevels || type==looseLifeReplay){
 			desc = Tools.getText("youwilllosealife");
-			int tag=10007;
-			if(type==looseLifeReplay) tag=10008;
+			int tag=BaseMenuScene.MENU_LEVELS;
+			if(type==looseLifeReplay) tag=BaseMenuScene.MENU_REPLAY;
 			act = new ButtonText(tag, bg.getWidth()*0.5f, bg.getHeight()*0.2f, 2, "ok") {
 				@Override
 				public boolean doAct(){ 

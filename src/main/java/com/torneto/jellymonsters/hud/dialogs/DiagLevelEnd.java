@@ -7,6 +7,7 @@ import com.torneto.jellymonsters.managers.PlayerManager;
 import com.torneto.jellymonsters.managers.ScoreManager;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.models.DBScore;
 import com.torneto.lib.tools.Tools;
 
@@ -27,7 +28,7 @@ public class DiagLevelEnd extends DiagLevel {
 		int tilenb = 3;
 		title.setY(bg.getHeight()*0.5f);
 		
-		levels = new ButtonRound(10007, bg.getWidth()*0.25f, bg.getHeight()*0.15f, 3, 3){
+		levels = new ButtonRound(BaseMenuScene.MENU_LEVELS, bg.getWidth()*0.25f, bg.getHeight()*0.15f, 3, 3){
 			@Override
 			public boolean doAct() {
 				DiagLevelEnd.this.clearTouchAreas();
@@ -41,7 +42,7 @@ public class DiagLevelEnd extends DiagLevel {
 		
 		if(GameActivity.getScoremanager().status != ScoreManager.SUCCESS){
 			if(GameActivity.getPlayermanager().isOkForLife(lvl)){
-				retry = new ButtonRound(10008, bg.getWidth()*0.5f, bg.getHeight()*0.1f, 2, 2){
+				retry = new ButtonRound(BaseMenuScene.MENU_REPLAY, bg.getWidth()*0.5f, bg.getHeight()*0.1f, 2, 2){
 					@Override
 					public boolean doAct() {
 						DiagLevelEnd.this.clearTouchAreas();
@@ -78,7 +79,7 @@ public class DiagLevelEnd extends DiagLevel {
 			if(GameActivity.getPlayermanager().lifeIsNeed(lvl))
 				GameActivity.getPlayermanager().addLife();
 			
-			next = new ButtonRound(10007, bg.getWidth()*0.5f, bg.getHeight()*0.1f, 1, 6){
+			next = new ButtonRound(BaseMenuScene.MENU_LEVELS, bg.getWidth()*0.5f, bg.getHeight()*0.1f, 1, 6){
 				@Override
 				public boolean doAct() {					
 					
@@ -93,7 +94,7 @@ public class DiagLevelEnd extends DiagLevel {
 			next.enableGlobalAnim(true);			
 			next.registerEntityModifier(GameActivity.getAnimatormanager().doFocusModifier(2f));
 			
-			retry = new ButtonRound(10008, bg.getWidth()*0.75f, bg.getHeight()*0.15f, 2, 2){
+			retry = new ButtonRound(BaseMenuScene.MENU_REPLAY, bg.getWidth()*0.75f, bg.getHeight()*0.15f, 2, 2){
 				@Override
 				public boolean doAct() {
 					DiagLevelEnd.this.clearTouchAreas();

@@ -4,6 +4,7 @@ import com.torneto.jellymonsters.GameActivity;
 import com.torneto.jellymonsters.managers.LevelManager;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.managers.SceneManager;
 import com.torneto.lib.models.DBLevel;
 import com.torneto.lib.tools.Tools;
@@ -53,7 +54,7 @@ public class DiagLevelInfos extends DiagLevel {
 		
 		
 		if(lvlinfos.levelLoaded && unlocked && !nomorelife){
-			play = new ButtonText(10002, bg.getWidth()*0.5f, bg.getHeight()*0.2f, 1, Tools.getText("Play")){
+			play = new ButtonText(BaseMenuScene.MENU_PLAY, bg.getWidth()*0.5f, bg.getHeight()*0.2f, 1, Tools.getText("Play")){
 				@Override
 				public void doClic() {
 					GameActivity.getLevelmanager().setCurrentLevel(lvl);
@@ -75,7 +76,7 @@ public class DiagLevelInfos extends DiagLevel {
 			bg.attachChild(play);
 		}
 		else if(nomorelife){
-			play = new ButtonText(10002, bg.getWidth()*0.5f, bg.getHeight()*0.2f, 1, Tools.getText("reloadlife")){
+			play = new ButtonText(BaseMenuScene.MENU_PLAY, bg.getWidth()*0.5f, bg.getHeight()*0.2f, 1, Tools.getText("reloadlife")){
 				@Override
 				public void doClic() {
 					stopAnimation(4);

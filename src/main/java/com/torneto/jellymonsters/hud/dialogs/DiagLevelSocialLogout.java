@@ -2,6 +2,7 @@ package com.torneto.jellymonsters.hud.dialogs;
 
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.models.DBLevel;
 import com.torneto.lib.tools.Tools;
 
@@ -18,7 +19,7 @@ public class DiagLevelSocialLogout extends DiagLevelSocial {
 		text.setScale(0.8f);
 		bg.attachChild(text);
 		
-		facebook = new ButtonText(10102, 5, "Facebook");
+		facebook = new ButtonText(BaseMenuScene.MENU_FACEBOOK, 5, "Facebook");
 		facebook.setPosition(bg.getWidth()*0.5f, bg.getHeight()*.4f);
 		bg.attachChild(facebook);
 	}

@@ -3,11 +3,12 @@ package com.torneto.jellymonsters.hud.dialogs;
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 public class DiagPauseGame extends DiagPause{
 	
-	Button leave = new ButtonRound(10007, bg.getWidth()*0.25f, bg.getHeight()*.2f, 3, 3) {
+	Button leave = new ButtonRound(BaseMenuScene.MENU_LEVELS, bg.getWidth()*0.25f, bg.getHeight()*.2f, 3, 3) {
 			@Override
 			public boolean doAct() {
 				if (GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel())) {
@@ -31,7 +32,7 @@ public class DiagPauseGame extends DiagPause{
 		
 		//attache le replay
 		if (!GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel()) || GameActivity.getPlayermanager().getLife()>0) {
-			replay = new ButtonRound(10008, bg.getWidth()*0.75f, bg.getHeight()*.2f, 2, 2) {
+			replay = new ButtonRound(BaseMenuScene.MENU_REPLAY, bg.getWidth()*0.75f, bg.getHeight()*.2f, 2, 2) {
 				@Override
 				public boolean doAct() {
 					if (GameActivity.getPlayermanager().lifeIsNeed(GameActivity.getLevelmanager().getCurrentLevel())) {

@@ -2,11 +2,12 @@ package com.torneto.jellymonsters.hud.dialogs;
 
 import com.torneto.jellymonsters.GameActivity;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 public class DiagPauseMenu extends DiagPause{
 	
-	ButtonText connect = new ButtonText(10102, bg.getWidth()*0.5f, bg.getHeight()*.2f, 5, "Facebook");
+	ButtonText connect = new ButtonText(BaseMenuScene.MENU_FACEBOOK, bg.getWidth()*0.5f, bg.getHeight()*.2f, 5, "Facebook");
 	
 	public DiagPauseMenu(String pTitle) {
 		super(pTitle);

@@ -5,6 +5,7 @@ import com.torneto.jellymonsters.hud.DialogSubhud;
 import com.torneto.lib.engine.entity.menuitems.Button;
 import com.torneto.lib.engine.entity.menuitems.ButtonRound;
 import com.torneto.lib.engine.entity.menuitems.ButtonText;
+import com.torneto.lib.engine.menus.BaseMenuScene;
 import com.torneto.lib.tools.Tools;
 
 import org.andengine.entity.sprite.Sprite;
@@ -129,7 +130,7 @@ public class DiagWorld extends DialogSubhud {
 				bg.attachChild(go);
 			}
 			else {
-				go = new ButtonText(10007, bg.getWidth()*0.5f, bg.getHeight()*.1f, 1,"GO !") {
+				go = new ButtonText(BaseMenuScene.MENU_LEVELS, bg.getWidth()*0.5f, bg.getHeight()*.1f, 1,"GO !") {
 					@Override
 					public void doClic() {
 						GameActivity.getPlayermanager().setActualWorld(DiagWorld.this.nb);
